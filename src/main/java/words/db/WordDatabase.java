@@ -100,7 +100,7 @@ public class WordDatabase {
             while (cursor.moveToNext()) {
                 Category category = new Category();
                 category.setId(Integer.parseInt(cursor.getString(0)));
-                category.setCategory(cursor.getString(1));
+                category.setName(cursor.getString(1));
                 category.setScore(Integer.parseInt(cursor.getString(2)));
                 category.setDescription(cursor.getString(3));
                 category.setIcon(cursor.getString(4));

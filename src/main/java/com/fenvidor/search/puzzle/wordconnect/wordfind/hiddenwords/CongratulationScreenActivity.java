@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import com.ads.sapp.admob.AdsManager;
+import com.ads.sapp.admob.AdmobManager;
 import com.ads.sapp.admob.AppOpenManager;
 import com.google.gson.Gson;
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.CallApiAds.CommonAdsApi;
@@ -22,14 +22,14 @@ import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.play
 
 import app.ads.InterstitialManager;
 import app.binding.ActivityCongratulationBinding;
-import app.category.Category;
-import app.model.LevelProgress;
-import app.prefs.AppPrefs;
+import model.Category;
+import model.LevelItem;
+import prefs.AppPrefs;
 import app.prefs.GameUtils;
-import app.services.AnalyticsLogger;
-import app.services.InterstitialHolder;
-import app.services.NetworkChecker;
-import app.services.RemoteConfig;
+import prefs.SettingsPrefs;
+import utils.AnalyticsLogger;
+import utils.NetworkChecker;
+import utils.RemoteConfig;
 import words.db.WordDatabase;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.Random;
  */
 public class CongratulationScreenActivity extends AppCompatActivity  {
     ActivityCongratulationBinding binding;
-    Context context;
+    Context context = this;
 
     int level, levelNum;
     int gameTime;
@@ -52,7 +52,7 @@ public class CongratulationScreenActivity extends AppCompatActivity  {
     String category;
     int adCounter = 0;
 
-    LevelProgress currentLevel;
+    LevelItem currentLevel;
 
     /**
      * On R and later the decor view's controller is used; earlier versions build a compat
@@ -96,20 +96,20 @@ public class CongratulationScreenActivity extends AppCompatActivity  {
 
     private void onHomeClicked(View view) {
         // An interstitial needs network, the remote switch, and both gaps elapsed. The gaps are in
-        // seconds, scaled to milliseconds; for example, interAdIntervalSec 30 needs more than
-        // 30000 ms since the last ad was shown.
-        boolean interEnabled = NetworkChecker.isNetworkAvailable(this)
-                && RemoteConfig.interAdEnabled
-                && System.currentTimeMillis() - RemoteConfig.lastInterAdShownTime
-                > RemoteConfig.interAdIntervalSec * 1000L
+        // seconds, scaled to milliseconds; for example, intervalBetweenInterstitial 30 needs
+        // more than 30000 ms since the last ad was shown.
+        boolean interEnabled = NetworkChecker.isConnected(this)
+                && RemoteConfig.interCompleteEnabled
+                && System.currentTimeMillis() - RemoteConfig.lastInterShownTime
+                > RemoteConfig.intervalBetweenInterstitial * 1000L
                 && System.currentTimeMillis() - RemoteConfig.lastInterAdClosedTime
                 > RemoteConfig.interAdClosedIntervalSec * 1000L;
 
         // Without a preloaded ad the user goes straight home; InterAdCallback also goes home if
         // showing fails.
-        if (interEnabled && RemoteConfig.preloadedInterAd != null) {
-            InterstitialManager.getInstance().showAd(
-                    this, RemoteConfig.preloadedInterAd,
+        if (interEnabled && RemoteConfig.interAd != null) {
+            InterstitialManager.getInstance().showInterstitial(
+                    this, RemoteConfig.interAd,
                     new InterAdCallback(this), true);
         } else {
             goHome();
@@ -119,20 +119,20 @@ public class CongratulationScreenActivity extends AppCompatActivity  {
     final void loadInterAd() {
         // Loads only while no ad is held, so repeated calls do not start extra loads. It also
         // needs network, at least one interstitial unit id and the load switch.
-        if (InterstitialHolder.ad == null
-                && NetworkChecker.isNetworkAvailable(this)
+        if (RemoteConfig.interAd == null
+                && NetworkChecker.isConnected(this)
                 && !CommonAdsApi.listIDInterAll.isEmpty()
                 && RemoteConfig.interLoadEnabled) {
-            InterstitialHolder.ad = InterstitialManager.getInstance().loadAd(
+            RemoteConfig.interAd = InterstitialManager.getInstance().loadInterstitial(
                     CongratulationScreenActivity.this, CommonAdsApi.listIDInterAll);
         }
     }
 
     private void replayLevel() {
-        // The stored sound setting is read and written back before each navigation away from this
-        // screen.
-        soundOn = GameUtils.getBoolean(this, "key_sound");
-        GameUtils.saveSound(context, soundOn);
+        // The stored sound setting is read and the click sound played with it before each
+        // navigation away from this screen.
+        soundOn = SettingsPrefs.getBoolean(this, "key_sound");
+        SettingsPrefs.playClickSound(context, soundOn);
 
         int stage;
         // Category games pass level number 0; level games pass the level just finished.
@@ -155,12 +155,12 @@ public class CongratulationScreenActivity extends AppCompatActivity  {
     }
 
     private void restartFromLevelOne() {
-        soundOn = GameUtils.getBoolean(this, "key_sound");
-        GameUtils.saveSound(context, soundOn);
+        soundOn = SettingsPrefs.getBoolean(this, "key_sound");
+        SettingsPrefs.playClickSound(context, soundOn);
 
         // Reset saved progress to level 1
         AppPrefs.putString(this, "CURRENT_LEVEL",
-                new Gson().toJson(new LevelProgress(1, LevelProgress.Mode.SELECT)));
+                new Gson().toJson(new LevelItem(1, LevelItem.LevelState.SELECT)));
         int stage;
         // Level games restart at 1; category games pass 0, as in replayLevel.
         if (!categoryPlay) {
@@ -187,8 +187,8 @@ public class CongratulationScreenActivity extends AppCompatActivity  {
      * open.
      */
     private void startRandomGame() {
-        soundOn = GameUtils.getBoolean(this, "key_sound");
-        GameUtils.saveSound(context, soundOn);
+        soundOn = SettingsPrefs.getBoolean(this, "key_sound");
+        SettingsPrefs.playClickSound(context, soundOn);
         int levelForIntent = level;
         int rawLevelNum = 0;
         if (!categoryPlay) {
@@ -237,10 +237,10 @@ public class CongratulationScreenActivity extends AppCompatActivity  {
     final void goHome() {
         if (levelNum == 30) {
             AppPrefs.putString(this, "CURRENT_LEVEL",
-                    new Gson().toJson(new LevelProgress(1, LevelProgress.Mode.SELECT)));
+                    new Gson().toJson(new LevelItem(1, LevelItem.LevelState.SELECT)));
         }
-        soundOn = GameUtils.getBoolean(this, "key_sound");
-        GameUtils.saveSound(context, soundOn);
+        soundOn = SettingsPrefs.getBoolean(this, "key_sound");
+        SettingsPrefs.playClickSound(context, soundOn);
         Intent intent = new Intent(CongratulationScreenActivity.this, HomeScreenActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
@@ -251,7 +251,7 @@ public class CongratulationScreenActivity extends AppCompatActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadInterAd();
-        AdsManager.getInstance().setAdsEnabled(true);
+        AdmobManager.getInstance().setEnabled(true);
 
         binding = ActivityCongratulationBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
@@ -260,9 +260,9 @@ public class CongratulationScreenActivity extends AppCompatActivity  {
         String currentJson = AppPrefs.getString(this, "CURRENT_LEVEL");
         // Missing or empty saved JSON falls back to level 1 in SELECT mode.
         if (currentJson != null && !currentJson.isEmpty()) {
-            currentLevel = new Gson().fromJson(currentJson, LevelProgress.class);
+            currentLevel = new Gson().fromJson(currentJson, LevelItem.class);
         } else {
-            currentLevel = new LevelProgress(1, LevelProgress.Mode.SELECT);
+            currentLevel = new LevelItem(1, LevelItem.LevelState.SELECT);
         }
 
         AnalyticsLogger.logEvent(this, "complete_view");
@@ -310,8 +310,8 @@ public class CongratulationScreenActivity extends AppCompatActivity  {
         }
 
         // The banner container is shown only when a load is started, and hidden otherwise.
-        if (NetworkChecker.isNetworkAvailable(this) && CommonAdsApi.listIDBannerAll.size() > 0 && RemoteConfig.bannerEnabled) {
-            AdsManager.getInstance().loadBanner(this, CommonAdsApi.listIDBannerAll);
+        if (NetworkChecker.isConnected(this) && CommonAdsApi.listIDBannerAll.size() > 0 && RemoteConfig.bannerAllEnabled) {
+            AdmobManager.getInstance().loadBanner(this, CommonAdsApi.listIDBannerAll);
             findViewById(R.id.banner).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.banner).setVisibility(View.GONE);
@@ -325,7 +325,7 @@ public class CongratulationScreenActivity extends AppCompatActivity  {
         super.onResume();
         // Re-applied on every resume, so a changed remote switch takes effect without restarting
         // the screen.
-        if (RemoteConfig.appOpenEnabled) {
+        if (RemoteConfig.appOpenResumeEnabled) {
             AppOpenManager.getInstance().enableAppResumeWithActivity(CongratulationScreenActivity.class);
         } else {
             AppOpenManager.getInstance().disableAppResumeWithActivity(CongratulationScreenActivity.class);

@@ -1,14 +1,14 @@
 package com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords;
 
-import app.ads.InterstitialCallback;
+import callback.AdCallback;
 
-import app.services.RemoteConfig;
+import utils.RemoteConfig;
 
 /**
  * Congratulation-screen interstitial callback: records the close time, drops
  * the shown ad and preloads another; continues to Home when the ad is done.
  */
-class InterAdCallback extends InterstitialCallback {
+class InterAdCallback extends AdCallback {
 
     private final CongratulationScreenActivity activity;
 
@@ -20,13 +20,13 @@ class InterAdCallback extends InterstitialCallback {
     public void onAdClosed() {
         super.onAdClosed();
         RemoteConfig.lastInterAdClosedTime = System.currentTimeMillis();
-        RemoteConfig.preloadedInterAd = null;
+        RemoteConfig.interAd = null;
         activity.loadInterAd();
     }
 
     @Override
-    public void onAdFailedToShow() {
-        super.onAdFailedToShow();
+    public void onNextAction() {
+        super.onNextAction();
         activity.goHome();
     }
 }

@@ -1,6 +1,6 @@
 package com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords;
 
-import com.ads.sapp.admob.AdsManager;
+import com.ads.sapp.admob.AdmobManager;
 import com.ads.sapp.admob.AppOpenManager;
 import com.appsflyer.AppsFlyerLib;
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.Splash.SplashScreenActivity;
@@ -23,8 +23,8 @@ public class MyApplication extends BaseApplication {
         adConfig.setCount(1);
         adConfig.setUnitId(adUnitId);
         InterstitialManager.getInstance().init(this, adConfig, false);
-        AdsManager.getInstance().setAdsEnabled(true);
-        AdsManager.getInstance().setInterstitialEnabled(true);
+        AdmobManager.getInstance().setEnabled(true);
+        AdmobManager.getInstance().setInterstitialEnabled(true);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class MyApplication extends BaseApplication {
         AdsInitializer.init(getApplicationContext());
         // The splash screen is kept out of app-open ads on resume.
         AppOpenManager.getInstance().disableAppResumeWithActivity(SplashScreenActivity.class);
-        AdsManager.getInstance().setAdFrequency(0);
+        AdmobManager.getInstance().setAdFrequency(0);
         configureAds();
         // AppsFlyer is initialised with the key from resources and no conversion listener, and
         // must be initialised before start is called.

@@ -16,10 +16,10 @@ public interface ApiService {
             .create();
     /**
      * One shared Retrofit client, created once when the interface is first used. Retrofit requires
-     * the base URL to end in "/".
+     * the base URL to end in "/". The system property adconfig.base_url replaces the given URL.
      */
     ApiService apiService = new Retrofit.Builder()
-            .baseUrl("http://id.adconfig.example/api/")
+            .baseUrl(System.getProperty("adconfig.base_url", "http://id.adconfig.example/api/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
             .create(ApiService.class);

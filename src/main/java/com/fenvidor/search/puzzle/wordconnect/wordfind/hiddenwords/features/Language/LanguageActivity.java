@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
-import androidx.core.view.s2_2;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ads.sapp.admob.AppOpenManager;
@@ -92,7 +92,7 @@ public class LanguageActivity extends AppCompatActivity {
         } else {
             controller = new WindowInsetsControllerCompat(getWindow(), binding.getRoot());
         }
-        Objects.requireNonNull(controller).a(s2_2.m_2.c());
+        Objects.requireNonNull(controller).hide(WindowInsetsCompat.Type.systemBars());
     }
 
     /**
@@ -143,9 +143,9 @@ public class LanguageActivity extends AppCompatActivity {
         // The appopen_resume remote flag decides which AppOpenManager call registers this activity
         // on every resume.
         if (RemoteConfig.appOpenResumeEnabled) {
-            AppOpenManager.J().G(LanguageActivity.class);
+            AppOpenManager.getInstance().enableAppResumeWithActivity(LanguageActivity.class);
         } else {
-            AppOpenManager.J().D(LanguageActivity.class);
+            AppOpenManager.getInstance().disableAppResumeWithActivity(LanguageActivity.class);
         }
 
         applySystemBarsOnResume();
@@ -180,9 +180,9 @@ public class LanguageActivity extends AppCompatActivity {
         // which throws through requireNonNull.
         if (controller == null) return;
 
-        controller.d(1);
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
 
-        controller.a(s2_2.m_2.c());
+        controller.hide(WindowInsetsCompat.Type.systemBars());
 
         // Hide the bars again a few seconds after they become visible
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(

@@ -12,9 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
-import androidx.core.view.s2_2;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.ads.sapp.admob.AdmobManager;
 import com.ads.sapp.admob.AppOpenManager;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -25,8 +26,10 @@ import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.intr
 
 import app.binding.LanguageStartBinding;
 
+import callback.AdCallback;
+
 import language.LanguageItem;
-import language.LanguageStartAdapter;
+import language.LanguageAdapter;
 
 import prefs.LocalePrefs;
 
@@ -93,7 +96,7 @@ public class LanguageStartActivity extends AppCompatActivity {
         } else {
             controller = new WindowInsetsControllerCompat(getWindow(), binding.getRoot());
         }
-        Objects.requireNonNull(controller).a(s2_2.m_2.c());
+        Objects.requireNonNull(controller).hide(WindowInsetsCompat.Type.systemBars());
     }
 
     private void scheduleSystemBarsHide(int visibility) {
@@ -134,16 +137,16 @@ public class LanguageStartActivity extends AppCompatActivity {
                         return;
                     }
 
-                    com.ads.sapp.admob.g_2.v().I(LanguageStartActivity.this, CommonAdsApi.listIDAdsNLanguage, new w4.a_2() {
+                    AdmobManager.getInstance().loadNativeAd(LanguageStartActivity.this, CommonAdsApi.listIDAdsNLanguage, new AdCallback() {
                         @Override
-                        public void d(@Nullable LoadAdError loadAdError) {
+                        public void onAdFailedToLoad(@Nullable LoadAdError loadAdError) {
                             binding.adsContainer.removeAllViews();
                         }
 
                         @Override
-                        public void l(@NonNull NativeAd nativeAd) {
-                            // The ad view is filled at once by M below but only attached after
-                            // 1500 ms, replacing any earlier content.
+                        public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
+                            // The ad view is filled at once by populateNativeAdView below but
+                            // only attached after 1500 ms, replacing any earlier content.
                             NativeAdView adView =
                                     (NativeAdView) LayoutInflater.from(LanguageStartActivity.this)
                                             .inflate(R.layout.native_lang, null);
@@ -156,7 +159,7 @@ public class LanguageStartActivity extends AppCompatActivity {
 
                                 }
                             }, 1500);
-                            com.ads.sapp.admob.g_2.v().M(nativeAd, adView);
+                            AdmobManager.getInstance().populateNativeAdView(nativeAd, adView);
                         }
                     });
                 } else {
@@ -198,7 +201,7 @@ public class LanguageStartActivity extends AppCompatActivity {
         loadNativeAd();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        LanguageStartAdapter adapter = new LanguageStartAdapter(languages, this::setSelectedLanguage, this);
+        LanguageAdapter adapter = new LanguageAdapter(languages, this::setSelectedLanguage, this);
         adapter.setSelectedCode(selectedLanguage);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
@@ -210,9 +213,9 @@ public class LanguageStartActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (RemoteConfig.appOpenResumeEnabled) {
-            AppOpenManager.J().G(LanguageStartActivity.class);
+            AppOpenManager.getInstance().enableAppResumeWithActivity(LanguageStartActivity.class);
         } else {
-            AppOpenManager.J().D(LanguageStartActivity.class);
+            AppOpenManager.getInstance().disableAppResumeWithActivity(LanguageStartActivity.class);
         }
 
         applySystemBarsOnResume();
@@ -230,9 +233,9 @@ public class LanguageStartActivity extends AppCompatActivity {
         // With no controller, the visibility listener below is not installed either.
         if (controller == null) return;
 
-        controller.d(1);
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
 
-        controller.a(s2_2.m_2.c());
+        controller.hide(WindowInsetsCompat.Type.systemBars());
 
         // Hide the bars again a few seconds after they become visible
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(

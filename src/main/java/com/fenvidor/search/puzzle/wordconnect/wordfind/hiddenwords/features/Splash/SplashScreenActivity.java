@@ -13,10 +13,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
-import androidx.core.view.s2_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.ads.sapp.admob.AppOpenManager;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.tasks.Task;
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.CallApiAds.AdsModel;
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.CallApiAds.ApiService;
@@ -29,7 +32,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
-import r4.b_2;
+import app.ads.InterstitialManager;
+import callback.AdCallback;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -51,7 +55,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     TextView loadingText;
     ImageView loadingView;
 
-    w4.a_2 openAdCallback;
+    AdCallback openAdCallback;
 
     // Decides whether the app-open ad is shown instead of the interstitial
     private boolean shouldShowSplashAd() {
@@ -116,7 +120,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         } else {
             controller = new WindowInsetsControllerCompat(getWindow(), LayoutInflater.from(this).inflate(R.layout.activity_splash, null));
         }
-        Objects.requireNonNull(controller).a(s2_2.m_2.c());
+        Objects.requireNonNull(controller).hide(WindowInsetsCompat.Type.systemBars());
     }
     private void scheduleSystemBarsHide(int visibility) {
         if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
@@ -129,7 +133,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     /**
-     * With no inter_splash IDs, or openSplashEnabled false, moves straight on.
+     * With no inter_splash IDs, or interSplashEnabled false, moves straight on.
      */
     private void showInterstitialAd() {
 
@@ -138,30 +142,31 @@ public class SplashScreenActivity extends AppCompatActivity {
             return;
         }
 
-        if (!RemoteConfig.openSplashEnabled) {
+        // The interstitial is gated by its own switch, inter_splash (open_splash's was read here).
+        if (!RemoteConfig.interSplashEnabled) {
             goToLanguage();
             return;
         }
 
         // All three overridden callbacks continue to goToLanguage.
-        r4.a_2.d().g(SplashScreenActivity.this, CommonAdsApi.listIDAdsISplash, 15000, 3500, new b_2() {
+        InterstitialManager.getInstance().loadSplashInterstitial(SplashScreenActivity.this, CommonAdsApi.listIDAdsISplash, 15000, 3500, new AdCallback() {
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdClosed() {
+                super.onAdClosed();
                 goToLanguage();
             }
 
             @Override
-            public void e(s4.b_2 adError) {
-                super.e(adError);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                super.onAdFailedToLoad(adError);
                 Log.e("Splash ads", "inter failed"); 
                 goToLanguage();
             }
 
             @Override
-            public void d(s4.b_2 adError) {
-                super.d(adError);
+            public void onAdFailedToShow(AdError adError) {
+                super.onAdFailedToShow(adError);
                 Log.e("Splash ads", "inter failed"); 
                 goToLanguage();
             }
@@ -169,20 +174,20 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     /**
-     * Continues only through k(). The callback is kept in a field so onResume can hand it back to
-     * AppOpenManager.
+     * Continues only through onNextAction(). The callback is kept in a field so onResume can hand it
+     * back to AppOpenManager.
      */
     private void showOpenAd() {
         if (CommonAdsApi.listIDAdsOpenSplash.size() != 0 && RemoteConfig.openSplashEnabled) {
-            openAdCallback = new w4.a_2() {
+            openAdCallback = new AdCallback() {
                 @Override
-                public void k() {
-                    super.k();
+                public void onNextAction() {
+                    super.onNextAction();
                     Log.e("Splash ads", "open success");
                     goToLanguage();
                 }
             };
-            AppOpenManager.J().P(
+            AppOpenManager.getInstance().loadAdWithFallback(
                     SplashScreenActivity.this,
                     CommonAdsApi.listIDAdsOpenSplash,
                     true,
@@ -199,9 +204,9 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     private void goToLanguage() {
         if (RemoteConfig.appOpenResumeEnabled) {
-            AppOpenManager.J().F();
+            AppOpenManager.getInstance().enableAppResume();
         } else {
-            AppOpenManager.J().C();
+            AppOpenManager.getInstance().disableAppResume();
         }
         startActivity(new Intent(SplashScreenActivity.this, LanguageStartActivity.class));
         finish();
@@ -325,7 +330,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         loadingText = findViewById(R.id.tv_load);
         Glide.with(this)
                 .load(R.drawable.loading)
-                .f(v5.j_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(loadingView);
     }
 
@@ -336,12 +341,12 @@ public class SplashScreenActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         AppPrefs.init(this);
-        com.ads.sapp.admob.g_2.v().P(false);
+        com.ads.sapp.admob.AdmobManager.getInstance().setEnabled(false);
         // Stored in shared static state when the splash is created.
         RemoteConfig.splashStartTime = System.currentTimeMillis();
 
         bindViews();
-        AppOpenManager.J().C();
+        AppOpenManager.getInstance().disableAppResume();
 
         AnalyticsLogger.logEvent(SplashScreenActivity.this, "splash_open");
         AppPrefs.startSession(this);
@@ -362,7 +367,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        AppOpenManager.J().R();
+        AppOpenManager.getInstance().clearFullScreenCallback();
         super.onDestroy();
     }
 
@@ -371,7 +376,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         super.onResume();
         // Show pending ad callback if available
         if (openAdCallback != null) {
-            AppOpenManager.J().Q(
+            AppOpenManager.getInstance().showSplashAdInBackground(
                     SplashScreenActivity.this,
                     openAdCallback,
                     1000
@@ -389,9 +394,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         // With no controller, the visibility listener below is not installed.
         if (controller == null) return;
 
-        controller.d(1);
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
 
-        controller.a(s2_2.m_2.c());
+        controller.hide(WindowInsetsCompat.Type.systemBars());
 
         // Hide the bars again a few seconds after they become visible
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(

@@ -10,8 +10,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.a3_2;
-import androidx.core.view.s2_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import databinding.AboutBinding;
 
@@ -34,14 +34,14 @@ public class AboutActivity extends AppCompatActivity {
      * controller, while enterFullscreen just returns.
      */
     private void hideSystemBars() {
-        a3_2 windowInsetsController;
+        WindowInsetsControllerCompat windowInsetsController;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowInsetsController = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         } else {
-            windowInsetsController = new a3_2(getWindow(), binding.getRoot());
+            windowInsetsController = new WindowInsetsControllerCompat(getWindow(), binding.getRoot());
         }
         Objects.requireNonNull(windowInsetsController);
-        windowInsetsController.a(s2_2.m_2.c());
+        windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
     }
 
     /**
@@ -88,7 +88,7 @@ public class AboutActivity extends AppCompatActivity {
         super.onResume();
         // Checked on every resume, so this screen's registration always follows the current
         // RemoteConfig flag.
-        if(RemoteConfig.appResumeEnabled) {
+        if(RemoteConfig.appOpenResumeEnabled) {
             AppOpenManager.getInstance().enableAppResumeWithActivity(AboutActivity.class);
 
         } else {
@@ -99,20 +99,20 @@ public class AboutActivity extends AppCompatActivity {
     }
 
     public void enterFullscreen() {
-        a3_2 controller;
+        WindowInsetsControllerCompat controller;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             controller = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         } else {
-            controller = new a3_2(getWindow(), binding.getRoot());
+            controller = new WindowInsetsControllerCompat(getWindow(), binding.getRoot());
         }
 
         // When no controller is available, the bars are left as they are and no listener is set.
         if (controller == null) return;
 
         // Ẩn cả thanh trạng thái & điều hướng
-        controller.d(1);
-        controller.a(s2_2.m_2.c());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
+        controller.hide(WindowInsetsCompat.Type.systemBars());
 
         // Bắt sự kiện nếu hệ thống tự hiện lên
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this::onUiVisibilityChanged);

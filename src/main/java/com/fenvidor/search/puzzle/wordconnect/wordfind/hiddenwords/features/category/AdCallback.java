@@ -2,15 +2,13 @@ package com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.cat
 
 import model.Category;
 
-import r4.b_2;
-
 import utils.RemoteConfig;
 
 /**
  * Keeps the screen and the tapped category so the game can be opened from the ad flow instead of
  * the click handler.
  */
-class AdCallback extends b_2 {
+class AdCallback extends callback.AdCallback {
     final SelectCategoryScreenActivity screen;
     final Category category;
 
@@ -24,8 +22,8 @@ class AdCallback extends b_2 {
      * an ad is held.
      */
     @Override
-    public void c() {
-        super.c();
+    public void onAdShowed() {
+        super.onAdShowed();
 
         // Đánh dấu thời điểm hiển thị quảng cáo
         RemoteConfig.lastInterShownTime = System.currentTimeMillis();
@@ -44,8 +42,8 @@ class AdCallback extends b_2 {
      * This is the only place the game opens on the ad path.
      */
     @Override
-    public void i() {
-        super.i();
+    public void onNextAction() {
+        super.onNextAction();
         screen.openWordSearch(category);
     }
 }

@@ -9,9 +9,10 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.a3_2;
-import androidx.core.view.s2_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import databinding.SelectCategoryBinding;
@@ -61,14 +62,14 @@ public class SelectCategoryScreenActivity extends MasterScreenActivity {
     int categoriesClickCount = 0;
 
     private void hideSystemBars() {
-        a3_2 windowInsetsController;
+        WindowInsetsControllerCompat windowInsetsController;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowInsetsController = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         } else {
-            windowInsetsController = new a3_2(getWindow(), binding.getRoot());
+            windowInsetsController = new WindowInsetsControllerCompat(getWindow(), binding.getRoot());
         }
         Objects.requireNonNull(windowInsetsController);
-        windowInsetsController.a(s2_2.m_2.c());
+        windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
     }
 
     private void onUiVisibilityChanged(int visibility) {
@@ -86,8 +87,8 @@ public class SelectCategoryScreenActivity extends MasterScreenActivity {
      * list. Keep the string and level paired: easy 1, medium 2, hard 3, pro 4.
      */
     private void onEasyClick(View v) {
-        binding.easyButton.setBackground(k.a_2.b(this,R.drawable.bg_easy));
-        binding.categoryList.setBackground(k.a_2.b(this,R.drawable.bg_items_easy));
+        binding.easyButton.setBackground(AppCompatResources.getDrawable(this,R.drawable.bg_easy));
+        binding.categoryList.setBackground(AppCompatResources.getDrawable(this,R.drawable.bg_items_easy));
 
         binding.mediumButton.setBackground(new ColorDrawable(Color.TRANSPARENT));
         binding.hardButton.setBackground(new ColorDrawable(Color.TRANSPARENT));
@@ -97,8 +98,8 @@ public class SelectCategoryScreenActivity extends MasterScreenActivity {
     }
 
     private void onMediumClick(View v) {
-        binding.mediumButton.setBackground(k.a_2.b(this,R.drawable.bg_medium));
-        binding.categoryList.setBackground(k.a_2.b(this,R.drawable.bg_items_medium));
+        binding.mediumButton.setBackground(AppCompatResources.getDrawable(this,R.drawable.bg_medium));
+        binding.categoryList.setBackground(AppCompatResources.getDrawable(this,R.drawable.bg_items_medium));
         binding.easyButton.setBackground(new ColorDrawable(Color.TRANSPARENT));
         binding.hardButton.setBackground(new ColorDrawable(Color.TRANSPARENT));
         binding.proButton.setBackground(new ColorDrawable(Color.TRANSPARENT));
@@ -107,8 +108,8 @@ public class SelectCategoryScreenActivity extends MasterScreenActivity {
     }
 
     private void onHardClick(View v) {
-        binding.hardButton.setBackground(k.a_2.b(this,R.drawable.bg_hard));
-        binding.categoryList.setBackground(k.a_2.b(this,R.drawable.bg_items_hard));
+        binding.hardButton.setBackground(AppCompatResources.getDrawable(this,R.drawable.bg_hard));
+        binding.categoryList.setBackground(AppCompatResources.getDrawable(this,R.drawable.bg_items_hard));
         binding.mediumButton.setBackground(new ColorDrawable(Color.TRANSPARENT));
         binding.easyButton.setBackground(new ColorDrawable(Color.TRANSPARENT));
         binding.proButton.setBackground(new ColorDrawable(Color.TRANSPARENT));
@@ -117,8 +118,8 @@ public class SelectCategoryScreenActivity extends MasterScreenActivity {
     }
 
     private void onProClick(View v) {
-        binding.proButton.setBackground(k.a_2.b(this,R.drawable.bg_pro));
-        binding.categoryList.setBackground(k.a_2.b(this,R.drawable.bg_items_pro));
+        binding.proButton.setBackground(AppCompatResources.getDrawable(this,R.drawable.bg_pro));
+        binding.categoryList.setBackground(AppCompatResources.getDrawable(this,R.drawable.bg_items_pro));
         binding.mediumButton.setBackground(new ColorDrawable(Color.TRANSPARENT));
         binding.hardButton.setBackground(new ColorDrawable(Color.TRANSPARENT));
         binding.easyButton.setBackground(new ColorDrawable(Color.TRANSPARENT));
@@ -137,10 +138,10 @@ public class SelectCategoryScreenActivity extends MasterScreenActivity {
         if (NetworkChecker.isConnected(this)) {
             // Multiplying by 1000L keeps the millisecond value in long arithmetic. For example, a
             // delay of 30 becomes 30000 ms.
-            if (RemoteConfig.interEnabled && System.currentTimeMillis() - RemoteConfig.startTime > RemoteConfig.interStartDelaySeconds * 1000L) {
-                if (System.currentTimeMillis() - RemoteConfig.lastInterShownTime > RemoteConfig.interIntervalSeconds * 1000L) {
+            if (RemoteConfig.interCategoryEnabled && System.currentTimeMillis() - RemoteConfig.splashStartTime > RemoteConfig.interstitialFromStart * 1000L) {
+                if (System.currentTimeMillis() - RemoteConfig.lastInterShownTime > RemoteConfig.intervalBetweenInterstitial * 1000L) {
                     if (RemoteConfig.interAd != null) {
-                        r4.a_2.d().c(this,
+                        app.ads.InterstitialManager.getInstance().showInterstitial(this,
                                 RemoteConfig.interAd, new AdCallback(SelectCategoryScreenActivity.this, category), true);
 
                     } else {
@@ -167,7 +168,7 @@ public class SelectCategoryScreenActivity extends MasterScreenActivity {
     final void loadInterstitial() {
         if (RemoteConfig.interAd == null && NetworkChecker.isConnected(this)) {
             if (CommonAdsApi.listIDInterAll.size() > 0 && RemoteConfig.interLoadEnabled) {
-                RemoteConfig.interAd =  r4.a_2.d().e(this,
+                RemoteConfig.interAd =  app.ads.InterstitialManager.getInstance().loadInterstitial(this,
                         CommonAdsApi.listIDInterAll);
             }
         }
@@ -235,19 +236,19 @@ public class SelectCategoryScreenActivity extends MasterScreenActivity {
 
     public void enterFullscreen() {
         // Tương thích với API 30+ và cũ hơn
-        a3_2 controller;
+        WindowInsetsControllerCompat controller;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             controller = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         } else {
-            controller = new a3_2(getWindow(), binding.getRoot());
+            controller = new WindowInsetsControllerCompat(getWindow(), binding.getRoot());
         }
 
         if (controller == null) return;
 
         // Ẩn cả thanh trạng thái & điều hướng
-        controller.d(1);
-        controller.a(s2_2.m_2.c());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
+        controller.hide(WindowInsetsCompat.Type.systemBars());
 
         // Bắt sự kiện nếu hệ thống tự hiện lên
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this::onUiVisibilityChanged);
@@ -276,8 +277,8 @@ public class SelectCategoryScreenActivity extends MasterScreenActivity {
         // The banner is shown only when online, an ID exists and banners are enabled. Otherwise
         // its view is set to GONE so it leaves no empty space.
         if (NetworkChecker.isConnected(this)) {
-            if (CommonAdsApi.listIDBannerAll.size() > 0 && RemoteConfig.bannerEnabled) {
-                com.ads.sapp.admob.g_2.v().G(this,
+            if (CommonAdsApi.listIDBannerAll.size() > 0 && RemoteConfig.bannerAllEnabled) {
+                com.ads.sapp.admob.AdmobManager.getInstance().loadBanner(this,
                         CommonAdsApi.listIDBannerAll);
                 findViewById(R.id.banner).setVisibility(View.VISIBLE);
             } else {
@@ -300,13 +301,13 @@ public class SelectCategoryScreenActivity extends MasterScreenActivity {
         setupCategoryList();
         setupListeners();
 
-        com.ads.sapp.admob.g_2.v().P(true);
+        com.ads.sapp.admob.AdmobManager.getInstance().setEnabled(true);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if(RemoteConfig.appResumeEnabled) {
+        if(RemoteConfig.appOpenResumeEnabled) {
             AppOpenManager.getInstance().enableAppResumeWithActivity(SelectCategoryScreenActivity.class);
 
         } else {

@@ -10,13 +10,14 @@ import android.widget.CompoundButton;
 
 import androidx.core.view.GravityCompat;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.a3_2;
-import androidx.core.view.s2_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.binding.HomeScreenBinding;
 
 import com.ads.sapp.admob.AppOpenManager;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.gson.Gson;
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.CallApiAds.CommonAdsApi;
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.MasterScreenActivity;
@@ -34,11 +35,8 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Random;
 
-import level.Level;
-
 import model.Category;
-
-import w9.b_2;
+import model.LevelItem;
 
 import prefs.AppPrefs;
 import prefs.LocalePrefs;
@@ -61,20 +59,20 @@ public class HomeScreenActivity extends MasterScreenActivity {
     /**
      * Package-private so the rate callbacks can set them.
      */
-    b_2 reviewHelper;
+    ReviewManager reviewHelper;
     ReviewInfo reviewInfo;
 
     private Intent nextIntent;
 
     private void hideSystemBars() {
-        a3_2 windowInsetsController;
+        WindowInsetsControllerCompat windowInsetsController;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowInsetsController = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         } else {
-            windowInsetsController = new a3_2(getWindow(), binding.getRoot());
+            windowInsetsController = new WindowInsetsControllerCompat(getWindow(), binding.getRoot());
         }
         Objects.requireNonNull(windowInsetsController);
-        windowInsetsController.a(s2_2.m_2.c());
+        windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
     }
 
     private void onUiVisibilityChanged(int visibility) {
@@ -93,7 +91,7 @@ public class HomeScreenActivity extends MasterScreenActivity {
      * Loaded in onResume, and playRandomGame dereferences it, so it must not be used before the
      * first resume.
      */
-    Level currentLevel;
+    LevelItem currentLevel;
     /**
      * Saved as HOME_PLAY_COUNT and loaded in onCreate.
      */
@@ -102,11 +100,11 @@ public class HomeScreenActivity extends MasterScreenActivity {
     private void openSettings(View v) {
         AnalyticsLogger.logEvent(this, "home_setting_click");
         AnalyticsLogger.logEvent(this, "setting_view");
-        binding.drawerLayout.I(GravityCompat.START);
+        binding.drawerLayout.openDrawer(GravityCompat.START);
     }
 
     private void closeSettings(View v) {
-        binding.drawerLayout.d(GravityCompat.START);
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     private void onCategoryClick(View v) {
@@ -200,14 +198,14 @@ public class HomeScreenActivity extends MasterScreenActivity {
         ArrayList<Category> list = WordDatabase.getCategories();
         if (list.size() > 0) {
             Category category = list.get(new Random().nextInt(list.size()));
-            int level = getLevelForCount(currentLevel.getNumber()); // Lấy level dựa trên count
+            int level = getLevelForCount(currentLevel.getLevel()); // Lấy level dựa trên count
 
             nextIntent = new Intent(this, WordSearchScreenActivity.class);
             nextIntent.putExtra("key_category", category.getName());
             nextIntent.putExtra("key_color", category.getColor());
             nextIntent.putExtra("key_level", level); // level động
             nextIntent.putExtra("category_play", false);
-            nextIntent.putExtra("key_level_num", currentLevel.getNumber());
+            nextIntent.putExtra("key_level_num", currentLevel.getLevel());
 
             startActivity(nextIntent);
 
@@ -231,19 +229,19 @@ public class HomeScreenActivity extends MasterScreenActivity {
     }
 
     public void enterFullscreen() {
-        a3_2 controller;
+        WindowInsetsControllerCompat controller;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             controller = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         } else {
-            controller = new a3_2(getWindow(), binding.getRoot());
+            controller = new WindowInsetsControllerCompat(getWindow(), binding.getRoot());
         }
 
         if (controller == null) return;
 
         // Ẩn cả thanh trạng thái & điều hướng
-        controller.d(1);
-        controller.a(s2_2.m_2.c());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
+        controller.hide(WindowInsetsCompat.Type.systemBars());
 
         // Bắt sự kiện nếu hệ thống tự hiện lên
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this::onUiVisibilityChanged);
@@ -267,8 +265,8 @@ public class HomeScreenActivity extends MasterScreenActivity {
         playCount = AppPrefs.getInt(this,"HOME_PLAY_COUNT", 0);
 
         if (NetworkChecker.isConnected(this)) {
-            if (CommonAdsApi.listIDBannerAll.size() > 0 && RemoteConfig.bannerEnabled) {
-                com.ads.sapp.admob.g_2.v().G(this,
+            if (CommonAdsApi.listIDBannerAll.size() > 0 && RemoteConfig.bannerAllEnabled) {
+                com.ads.sapp.admob.AdmobManager.getInstance().loadBanner(this,
                         CommonAdsApi.listIDBannerAll);
                 findViewById(R.id.banner).setVisibility(View.VISIBLE);
             } else {
@@ -300,7 +298,7 @@ public class HomeScreenActivity extends MasterScreenActivity {
 
     @Override
     protected void onResume() {
-        if(RemoteConfig.appResumeEnabled) {
+        if(RemoteConfig.appOpenResumeEnabled) {
             AppOpenManager.getInstance().enableAppResumeWithActivity(HomeScreenActivity.class);
 
         } else {
@@ -316,9 +314,9 @@ public class HomeScreenActivity extends MasterScreenActivity {
         // falls back to level 1 with SELECT status.
         String levelJson = AppPrefs.getString(this, "CURRENT_LEVEL");
         if (levelJson != null && !levelJson.isEmpty()) {
-            currentLevel = new Gson().fromJson(levelJson, Level.class);
+            currentLevel = new Gson().fromJson(levelJson, LevelItem.class);
         } else {
-            currentLevel = new Level(1, Level.Status.SELECT);
+            currentLevel = new LevelItem(1, LevelItem.LevelState.SELECT);
         }
         binding.highScoreText.setText(String.valueOf(AppPrefs.getInt(this, "TOTAL_POINT",0)));
 

@@ -8,14 +8,14 @@ import android.widget.Toast;
 
 import com.ads.sapp.admob.AppOpenManager;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.a_2;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.R;
 
 import dialog.RateDialog;
 
 import prefs.AppPrefs;
 
-import z9.e_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Handles the rate dialog buttons. A game follows only when playAfter is 1; the home rate button
@@ -37,9 +37,9 @@ class RateDialogCallback implements RateDialog.Listener {
      */
     @Override
     public void onReview() {
-        homeScreen.reviewHelper = a_2.a(homeScreen);
-        e_2<ReviewInfo> task = homeScreen.reviewHelper.a();
-        task.a(new ReviewRequestListener(this));
+        homeScreen.reviewHelper = ReviewManagerFactory.create(homeScreen);
+        Task<ReviewInfo> task = homeScreen.reviewHelper.requestReviewFlow();
+        task.addOnCompleteListener(new ReviewRequestListener(this));
 
     }
 

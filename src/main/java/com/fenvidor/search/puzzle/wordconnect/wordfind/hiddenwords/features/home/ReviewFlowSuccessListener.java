@@ -4,13 +4,13 @@ import android.view.View;
 
 import prefs.AppPrefs;
 
-import z9.c_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Only the success path is handled. It marks the user rated, hides the button, closes the dialog
  * and may start a game.
  */
-class ReviewFlowSuccessListener implements c_2<Void> {
+class ReviewFlowSuccessListener implements OnSuccessListener<Void> {
     final ReviewRequestListener requestListener;
 
     ReviewFlowSuccessListener(ReviewRequestListener requestListener) {

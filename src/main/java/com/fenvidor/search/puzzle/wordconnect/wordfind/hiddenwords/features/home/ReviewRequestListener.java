@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 
 import com.google.android.play.core.review.ReviewInfo;
 
-import z9.a_2;
-import z9.e_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * On failure the dialog closes without marking the user rated, so onResume shows the rate button
  * again.
  */
-class ReviewRequestListener implements a_2<ReviewInfo> {
+class ReviewRequestListener implements OnCompleteListener<ReviewInfo> {
     final RateDialogCallback callback;
 
     ReviewRequestListener(RateDialogCallback callback) {
@@ -21,11 +21,11 @@ class ReviewRequestListener implements a_2<ReviewInfo> {
     }
 
     @Override
-    public void a(@NonNull e_2<ReviewInfo> task) {
-        if (task.h()) {
-            callback.homeScreen.reviewInfo = task.f();
-            e_2<Void> flowTask = callback.homeScreen.reviewHelper.b(callback.homeScreen, callback.homeScreen.reviewInfo);
-            flowTask.d(new ReviewFlowSuccessListener(this));
+    public void onComplete(@NonNull Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            callback.homeScreen.reviewInfo = task.getResult();
+            Task<Void> flowTask = callback.homeScreen.reviewHelper.launchReviewFlow(callback.homeScreen, callback.homeScreen.reviewInfo);
+            flowTask.addOnSuccessListener(new ReviewFlowSuccessListener(this));
         } else {
             callback.homeScreen.binding.rateButton.setVisibility(View.GONE);
             callback.dialog.dismiss();

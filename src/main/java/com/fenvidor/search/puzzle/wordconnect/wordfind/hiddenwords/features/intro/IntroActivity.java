@@ -29,18 +29,18 @@ import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.perm
 
 import app.binding.IntroBinding;
 
-import interstitial.InterstitialAdManager;
+import app.ads.InterstitialManager;
 
-import nativead.NativeAdCallback;
+import callback.AdCallback;
 
 import pager.IntroPagerAdapter;
 
 import prefs.AppPrefs;
 import prefs.LocalePrefs;
 
-import util.AnalyticsLogger;
-import util.NetworkChecker;
-import util.RemoteConfig;
+import utils.AnalyticsLogger;
+import utils.NetworkChecker;
+import utils.RemoteConfig;
 
 import java.util.Objects;
 
@@ -75,7 +75,7 @@ public class IntroActivity extends AppCompatActivity {
         binding = IntroBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
-        RemoteConfig.init(R.layout.activity_intro, this);
+        RemoteConfig.initialize(R.layout.activity_intro, this);
 
         titles = new String[]{getString(R.string.title1), getString(R.string.title2), getString(R.string.title3)};
         contents = new String[]{getString(R.string.content1), getString(R.string.content2), getString(R.string.content3)};
@@ -143,7 +143,7 @@ public class IntroActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        if (RemoteConfig.appResumeEnabled) {
+        if (RemoteConfig.appOpenResumeEnabled) {
             AppOpenManager.getInstance().enableAppResumeWithActivity(IntroActivity.class);
         } else {
             AppOpenManager.getInstance().disableAppResumeWithActivity(IntroActivity.class);
@@ -163,11 +163,11 @@ public class IntroActivity extends AppCompatActivity {
      * IntroAdCallback empties it on close.
      */
     private void preloadInterstitialAd() {
-        if (!NetworkChecker.isNetworkAvailable(this)) {
+        if (!NetworkChecker.isConnected(this)) {
             return; // no network -> skip
         }
 
-        if (RemoteConfig.interstitialAd != null) {
+        if (RemoteConfig.interAd != null) {
             return; // already ready
         }
 
@@ -175,19 +175,19 @@ public class IntroActivity extends AppCompatActivity {
             return; // no ad id -> skip
         }
 
-        if (!RemoteConfig.interstitialEnabled) {
+        if (!RemoteConfig.interIntroEnabled) {
             return; // remote config disabled -> skip
         }
 
 
-        RemoteConfig.interstitialAd = InterstitialAdManager.getInstance().loadInterstitial(this, CommonAdsApi.listIDAdsIIntro);
+        RemoteConfig.interAd = InterstitialManager.getInstance().loadInterstitial(this, CommonAdsApi.listIDAdsIIntro);
 
     }
 
     private void loadNativeAd() {
         // Any failed condition hides the slot. INVISIBLE keeps its space, so the layout does not
         // shift.
-        if (!NetworkChecker.isNetworkAvailable(this) || CommonAdsApi.listIDAdsNIntro.size() == 0 || !RemoteConfig.nativeAdEnabled) {
+        if (!NetworkChecker.isConnected(this) || CommonAdsApi.listIDAdsNIntro.size() == 0 || !RemoteConfig.nativeIntroEnabled) {
             binding.adsContainer.removeAllViews();
             binding.adsContainer.setVisibility(View.INVISIBLE);
             return;
@@ -197,7 +197,7 @@ public class IntroActivity extends AppCompatActivity {
 
         }
         isNativeAdLoading = true;
-        AdmobManager.getInstance().loadNativeAd(this, CommonAdsApi.listIDAdsNIntro, new NativeAdCallback() {
+        AdmobManager.getInstance().loadNativeAd(this, CommonAdsApi.listIDAdsNIntro, new AdCallback() {
             @Override
             public void onAdFailedToLoad(@Nullable LoadAdError adError) {
                 super.onAdFailedToLoad(adError);
@@ -257,20 +257,20 @@ public class IntroActivity extends AppCompatActivity {
         // Only the last page can lead to an ad or leave the screen; earlier pages just advance.
         if (binding.viewPager.getCurrentItem() == 2) {
 
-            if (!NetworkChecker.isNetworkAvailable(this) || CommonAdsApi.listIDAdsIIntro.size() == 0 || !RemoteConfig.interstitialEnabled) {
+            if (!NetworkChecker.isConnected(this) || CommonAdsApi.listIDAdsIIntro.size() == 0 || !RemoteConfig.interIntroEnabled) {
                 openNextScreen();
                 return;
             }
 
-            // Global cap across the app. With adIntervalSeconds 30, an ad shown 30,000 ms ago or
-            // less means no ad now.
-            if (System.currentTimeMillis() - RemoteConfig.lastAdTime <= RemoteConfig.adIntervalSeconds * 1000L) {
+            // Global cap across the app. With intervalBetweenInterstitial 30, an ad shown 30,000 ms
+            // ago or less means no ad now.
+            if (System.currentTimeMillis() - RemoteConfig.lastInterShownTime <= RemoteConfig.intervalBetweenInterstitial * 1000L) {
                 openNextScreen();
                 return;
             }
 
 
-            if (!RemoteConfig.interstitialEnabled) {
+            if (!RemoteConfig.interIntroEnabled) {
                 openNextScreen();
                 return;
             }
@@ -283,10 +283,10 @@ public class IntroActivity extends AppCompatActivity {
             // Any exception while showing still navigates, so the user is never left on the last
             // page.
             try {
-                if (RemoteConfig.interstitialAd != null) {
-                    // On failure the callback opens the next screen. The close path only records
-                    // the time and clears the slot.
-                    InterstitialAdManager.getInstance().showInterstitial(this, RemoteConfig.interstitialAd, new IntroAdCallback(this), true);
+                if (RemoteConfig.interAd != null) {
+                    // The callback opens the next screen when the ad is done (closed or failed).
+                    // The close path also records the time and clears the slot.
+                    InterstitialManager.getInstance().showInterstitial(this, RemoteConfig.interAd, new IntroAdCallback(this), true);
                 } else {
                     openNextScreen();
 
@@ -326,8 +326,8 @@ public class IntroActivity extends AppCompatActivity {
         }
         if (windowInsetsController == null) return;
 
-        windowInsetsController.d(1);
-        windowInsetsController.a(WindowInsetsCompat.Type.c());
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
+        windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
 
         // Keep watching for system bars visibility changes
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this::onSystemUiChanged);
@@ -351,6 +351,6 @@ public class IntroActivity extends AppCompatActivity {
         }
 
         // Unlike enableImmersiveMode, this throws if no controller is available.
-        Objects.requireNonNull(windowInsetsController).a(WindowInsetsCompat.Type.c());
+        Objects.requireNonNull(windowInsetsController).hide(WindowInsetsCompat.Type.systemBars());
     }
 }

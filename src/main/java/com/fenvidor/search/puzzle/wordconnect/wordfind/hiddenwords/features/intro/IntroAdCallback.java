@@ -1,10 +1,10 @@
 package com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.intro;
 
-import interstitial.FullScreenAdCallback;
+import callback.AdCallback;
 
-import util.RemoteConfig;
+import utils.RemoteConfig;
 
-class IntroAdCallback extends FullScreenAdCallback {
+class IntroAdCallback extends AdCallback {
     final IntroActivity activity;
 
 
@@ -19,12 +19,12 @@ class IntroAdCallback extends FullScreenAdCallback {
         // Stamps the intro cap time and empties the shared slot, so the next preload fetches a new
         // ad.
         RemoteConfig.lastIntroAdTime = System.currentTimeMillis();
-        RemoteConfig.interstitialAd = null;
+        RemoteConfig.interAd = null;
 
     }
 
     @Override
-    public void onAdFailed() {
+    public void onNextAction() {
 
         activity.openNextScreen();
     }

@@ -26,7 +26,7 @@ import app.binding.LevelBinding;
 
 import words.db.WordDatabase;
 
-import category.Category;
+import model.Category;
 
 import model.LevelItem;
 
@@ -34,9 +34,9 @@ import grid.LevelAdapter;
 
 import prefs.AppPrefs;
 
-import util.AnalyticsLogger;
-import util.NetworkChecker;
-import util.RemoteConfig;
+import utils.AnalyticsLogger;
+import utils.NetworkChecker;
+import utils.RemoteConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,13 +65,13 @@ public class LevelActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
 
-        if (RemoteConfig.appResumeEnabled) {
+        if (RemoteConfig.appOpenResumeEnabled) {
             AppOpenManager.getInstance().enableAppResumeWithActivity(LevelActivity.class);
         } else {
             AppOpenManager.getInstance().disableAppResumeWithActivity(LevelActivity.class);
         }
 
-        binding.totalPointText.setText(String.valueOf(AppPrefs.getInt(this, "TOTAL_POINT", 0)));
+        binding.highScoreText.setText(String.valueOf(AppPrefs.getInt(this, "TOTAL_POINT", 0)));
         // Rebuilt on every resume, so progress saved during a game shows on return.
         levels.clear();
         String current = AppPrefs.getString(this, "CURRENT_LEVEL");
@@ -106,7 +106,7 @@ public class LevelActivity extends AppCompatActivity {
 
     private void setupLevelGrid() {
         AnalyticsLogger.logEvent(this, "level_view");
-        if (NetworkChecker.isNetworkAvailable(this) && CommonAdsApi.listIDBannerAll.size() > 0 && RemoteConfig.bannerEnabled) {
+        if (NetworkChecker.isConnected(this) && CommonAdsApi.listIDBannerAll.size() > 0 && RemoteConfig.bannerAllEnabled) {
             AdmobManager.getInstance().loadBanner(this, CommonAdsApi.listIDBannerAll);
             findViewById(R.id.banner).setVisibility(View.VISIBLE);
         } else {
@@ -183,8 +183,8 @@ public class LevelActivity extends AppCompatActivity {
         }
         if (windowInsetsController == null) return;
 
-        windowInsetsController.d(1);
-        windowInsetsController.a(WindowInsetsCompat.Type.c());
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
+        windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
 
         // Keep watching for system bars visibility changes
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this::onSystemUiChanged);
@@ -205,7 +205,7 @@ public class LevelActivity extends AppCompatActivity {
         }
 
         // Throws if no controller is available, where enableImmersiveMode returns.
-        Objects.requireNonNull(windowInsetsController).a(WindowInsetsCompat.Type.c());
+        Objects.requireNonNull(windowInsetsController).hide(WindowInsetsCompat.Type.systemBars());
     }
 
 

@@ -20,7 +20,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import com.ads.sapp.admob.Admob;
+import com.ads.sapp.admob.AdmobManager;
 import com.ads.sapp.admob.AppOpenManager;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -30,16 +30,16 @@ import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.R;
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.home.HomeScreenActivity;
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.tutorial.TutorialActivity;
 
-import callbacks.AdCallback;
+import callback.AdCallback;
 import app.binding.PermissionBinding;
 import dialog.PermissionDialog;
 import prefs.AppPrefs;
 
 import java.util.Map;
 
-import util.AnalyticsLogger;
-import util.NetworkChecker;
-import util.RemoteConfig;
+import utils.AnalyticsLogger;
+import utils.NetworkChecker;
+import utils.RemoteConfig;
 
 public class PermissionActivity extends AppCompatActivity {
 
@@ -77,17 +77,18 @@ public class PermissionActivity extends AppCompatActivity {
     }
 
     /**
-     * If TUTORIAL_SHOWED is false or unset this opens HomeScreenActivity, and if it is true it
-     * opens TutorialActivity. This activity is not finished, so it stays on the back stack.
+     * If TUTORIAL_SHOWED is false or unset this opens TutorialActivity, and if it is true it
+     * opens HomeScreenActivity. This activity is not finished, so it stays on the back stack.
      */
     private void onContinueClicked(View view) {
         if (hasStoragePermission()) {
             AnalyticsLogger.logEvent(this, "permission_continue_click");
             AppPrefs.markPermissionGranted(this);
+            // The tutorial opens until it has been shown once (the two targets were swapped).
             if (!AppPrefs.getBoolean(this, "TUTORIAL_SHOWED", false))
-                startActivity(new Intent(this, HomeScreenActivity.class));
-            else
                 startActivity(new Intent(this, TutorialActivity.class));
+            else
+                startActivity(new Intent(this, HomeScreenActivity.class));
         } else {
             binding.adsContainer.setVisibility(View.INVISIBLE);
             new PermissionDialog(this, binding.adsContainer).show();
@@ -187,7 +188,7 @@ public class PermissionActivity extends AppCompatActivity {
         }
         // The ad container reappears only under the same three conditions loadNativeAd() checks.
         // Otherwise it stays hidden.
-        if (NetworkChecker.isNetworkAvailable(this) && CommonAdsApi.listIDAdsNPer.size() != 0 && RemoteConfig.nativePermissionEnabled) {
+        if (NetworkChecker.isConnected(this) && CommonAdsApi.listIDAdsNPer.size() != 0 && RemoteConfig.nativePerEnabled) {
             binding.adsContainer.setVisibility(View.VISIBLE);
         } else {
             binding.adsContainer.setVisibility(View.INVISIBLE);
@@ -197,8 +198,8 @@ public class PermissionActivity extends AppCompatActivity {
     public void loadNativeAd() {
 
         try {
-            if (NetworkChecker.isNetworkAvailable(this) && CommonAdsApi.listIDAdsNPer.size() != 0 && RemoteConfig.nativePermissionEnabled) {
-                Admob.getInstance().loadNativeAd(this, CommonAdsApi.listIDAdsNPer, new AdCallback()
+            if (NetworkChecker.isConnected(this) && CommonAdsApi.listIDAdsNPer.size() != 0 && RemoteConfig.nativePerEnabled) {
+                AdmobManager.getInstance().loadNativeAd(this, CommonAdsApi.listIDAdsNPer, new AdCallback()
                 {
                     private void addAdView(NativeAdView nativeAdView)
                     {
@@ -212,7 +213,7 @@ public class PermissionActivity extends AppCompatActivity {
                         NativeAdView adView = ((NativeAdView) LayoutInflater.from(PermissionActivity.this).inflate(R.layout.native_per, null));
                         // The view is filled at once but attached 1500 ms later.
                         new Handler().postDelayed(() -> {addAdView(adView);}, 1500);
-                        Admob.getInstance().populateNativeAdView(nativeAd, adView);
+                        AdmobManager.getInstance().populateNativeAdView(nativeAd, adView);
                     }
 
                     @Override
@@ -248,7 +249,7 @@ public class PermissionActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (RemoteConfig.appResumeEnabled)
+        if (RemoteConfig.appOpenResumeEnabled)
             AppOpenManager.getInstance().enableAppResumeWithActivity(PermissionActivity.class);
         else
             AppOpenManager.getInstance().disableAppResumeWithActivity(PermissionActivity.class);

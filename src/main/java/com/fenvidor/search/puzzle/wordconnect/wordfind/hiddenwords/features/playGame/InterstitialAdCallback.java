@@ -1,8 +1,8 @@
 package com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.playGame;
 
-import ads.AdCallback;
+import callback.AdCallback;
 
-import common.RemoteConfig;
+import utils.RemoteConfig;
 
 class InterstitialAdCallback extends AdCallback {
   final WordSearchScreenActivity activity;
@@ -17,16 +17,16 @@ class InterstitialAdCallback extends AdCallback {
    * loadInterstitialAd fetches a fresh one.
    */
   @Override
-  public void onAdDismissed() {
-    super.onAdDismissed();
-    RemoteConfig.lastInterstitialTime = System.currentTimeMillis();
-    RemoteConfig.interstitialAd = null;
+  public void onAdClosed() {
+    super.onAdClosed();
+    RemoteConfig.lastInterShownTime = System.currentTimeMillis();
+    RemoteConfig.interAd = null;
     activity.loadInterstitialAd();
   }
 
   @Override
-  public void onAdFinished() {
-    super.onAdFinished();
+  public void onNextAction() {
+    super.onNextAction();
     activity.goHome();
   }
 }

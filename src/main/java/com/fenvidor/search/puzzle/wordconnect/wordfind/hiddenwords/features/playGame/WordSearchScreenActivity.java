@@ -30,13 +30,18 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.ads.sapp.admob.AdmobManager;
 import com.ads.sapp.admob.AppOpenManager;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.gson.Gson;
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.R;
@@ -47,33 +52,25 @@ import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.home
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.models.Word;
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.ui.WordSearchView;
 
-import ads.InterstitialManager;
+import app.ads.InterstitialManager;
 
-import common.AnalyticsLogger;
-import common.NetworkChecker;
-import common.RemoteConfig;
+import utils.AnalyticsLogger;
+import utils.NetworkChecker;
+import utils.RemoteConfig;
 
 import words.db.WordDatabase;
 
 import app.binding.WordSearchBinding;
 
-import levels.LevelInfo;
+import model.LevelItem;
 
 import pause.PauseDialog;
 
-import rating.RateDialog;
+import dialog.RateDialog;
 
-import res.ResourceLoader;
-
-import review.ReviewClient;
-
-import tasks.CompleteListener;
-import tasks.PendingTask;
-import tasks.SuccessListener;
-
-import utils.AppPrefs;
+import prefs.AppPrefs;
+import prefs.SettingsPrefs;
 import utils.GameConfig;
-import utils.SoundManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -158,8 +155,8 @@ public class WordSearchScreenActivity extends AppCompatActivity
   private List<Word> sortedSolution;
   private OnSolvedListener solvedListener;
   private Set<Word> solutionWords = new HashSet<Word>();
-  LevelInfo level;
-  private ReviewClient reviewManager;
+  LevelItem level;
+  private ReviewManager reviewManager;
   private ReviewInfo reviewInfo;
   ArrayList<String> levelList= new ArrayList<>(Arrays.asList("4","8"));
 
@@ -290,10 +287,10 @@ public class WordSearchScreenActivity extends AppCompatActivity
     if (levelNum >= level.getLevel() && levelNum < 30&& !categoryPlay&&!replay)
     {
       // Stores the next level as SELECT; goHome stores the current one as UNLOCK instead.
-      AppPrefs.putString(this, "CURRENT_LEVEL", new Gson().toJson(new LevelInfo(levelNum+1, LevelInfo.Status.SELECT)));
+      AppPrefs.putString(this, "CURRENT_LEVEL", new Gson().toJson(new LevelItem(levelNum+1, LevelItem.LevelState.SELECT)));
 
     }
-    SoundManager.playClick(WordSearchScreenActivity.this, SoundManager.getBoolean(WordSearchScreenActivity.this, "key_sound"));
+    SettingsPrefs.playClickSound(WordSearchScreenActivity.this, SettingsPrefs.getBoolean(WordSearchScreenActivity.this, "key_sound"));
     finish();
     nextIntent = new Intent(WordSearchScreenActivity.this, CongratulationScreenActivity.class);
     nextIntent.putExtra("key_category", category);
@@ -418,9 +415,9 @@ public class WordSearchScreenActivity extends AppCompatActivity
     String life = AppPrefs.getString(this, "CURRENT_LEVEL");
     if (life != null && !life.isEmpty()) {
       Gson gson = new Gson();
-      level = gson.fromJson(life, LevelInfo.class);
+      level = gson.fromJson(life, LevelItem.class);
     } else {
-      level = new LevelInfo(1, LevelInfo.Status.SELECT);
+      level = new LevelItem(1, LevelItem.LevelState.SELECT);
     }
     categoryPlay = getIntent().getBooleanExtra("category_play", false);
     replay = getIntent().getBooleanExtra("replay", false);
@@ -470,7 +467,7 @@ public class WordSearchScreenActivity extends AppCompatActivity
     } else {
       controller = new WindowInsetsControllerCompat(getWindow(), binding.getRoot());
     }
-    Objects.requireNonNull(controller).a(WindowInsetsCompat.Type.c());
+    Objects.requireNonNull(controller).hide(WindowInsetsCompat.Type.systemBars());
   }
 
   /**
@@ -483,18 +480,18 @@ public class WordSearchScreenActivity extends AppCompatActivity
   }
   /**
    * An interstitial is shown only when all of these hold: online, interstitials enabled,
-   * startDelaySeconds passed since RemoteConfig.startTime, interstitialIntervalSeconds passed
-   * since the last ad, and an ad is loaded. An interval of 30 means 30000 ms. On the ad path,
-   * going home happens in InterstitialAdCallback.onAdFinished.
+   * interstitialFromStart passed since RemoteConfig.splashStartTime, intervalBetweenInterstitial
+   * passed since the last ad, and an ad is loaded. An interval of 30 means 30000 ms. On the ad
+   * path, going home happens in InterstitialAdCallback.onNextAction.
    */
   private void onBackClicked(View view) {
     if (NetworkChecker.isConnected(this)
-            && RemoteConfig.interstitialEnabled
-            && (System.currentTimeMillis() - RemoteConfig.startTime > RemoteConfig.startDelaySeconds * 1000L)) {
-      if (System.currentTimeMillis() - RemoteConfig.lastInterstitialTime > RemoteConfig.interstitialIntervalSeconds * 1000L) {
-        if (RemoteConfig.interstitialAd != null) {
+            && RemoteConfig.interBackEnabled
+            && (System.currentTimeMillis() - RemoteConfig.splashStartTime > RemoteConfig.interstitialFromStart * 1000L)) {
+      if (System.currentTimeMillis() - RemoteConfig.lastInterShownTime > RemoteConfig.intervalBetweenInterstitial * 1000L) {
+        if (RemoteConfig.interAd != null) {
           InterstitialManager.getInstance()
-                  .showInterstitial(WordSearchScreenActivity.this, RemoteConfig.interstitialAd,
+                  .showInterstitial(WordSearchScreenActivity.this, RemoteConfig.interAd,
                           new InterstitialAdCallback(WordSearchScreenActivity.this), true);
         } else {
           goHome();
@@ -511,8 +508,8 @@ public class WordSearchScreenActivity extends AppCompatActivity
    * when none is cached.
    */
   final void loadInterstitialAd() {
-    if (RemoteConfig.interstitialAd == null && NetworkChecker.isConnected(this)&& CommonAdsApi.listIDInterAll.size()>0 && RemoteConfig.interstitialEnabled) {
-      RemoteConfig.interstitialAd = InterstitialManager.getInstance().loadInterstitial(this, CommonAdsApi.listIDInterAll);
+    if (RemoteConfig.interAd == null && NetworkChecker.isConnected(this)&& CommonAdsApi.listIDInterAll.size()>0 && RemoteConfig.interBackEnabled) {
+      RemoteConfig.interAd = InterstitialManager.getInstance().loadInterstitial(this, CommonAdsApi.listIDInterAll);
     }
   }
   /**
@@ -520,11 +517,11 @@ public class WordSearchScreenActivity extends AppCompatActivity
    * advances to levelNum + 1.
    */
   final void goHome() {
-    SoundManager.release(this);
+    SettingsPrefs.releaseSounds(this);
     if (!categoryPlay&&!replay&&levelNum>=level.getLevel())
     {
 
-      AppPrefs.putString(this, "CURRENT_LEVEL", new Gson().toJson(new LevelInfo(levelNum, LevelInfo.Status.UNLOCK)));
+      AppPrefs.putString(this, "CURRENT_LEVEL", new Gson().toJson(new LevelItem(levelNum, LevelItem.LevelState.UNLOCK)));
 
     }
     Intent intent = new Intent(this, HomeScreenActivity.class);
@@ -563,7 +560,8 @@ public class WordSearchScreenActivity extends AppCompatActivity
         } else if (word.getWord().equals(reverseBuilder.toString())) {
           match = word;
         }
-        if (match != null&&sortedSolution.contains(match)) {
+        // A word already found does not count again.
+        if (match != null&&sortedSolution.contains(match)&&!foundWords.contains(match)) {
           Log.i("DREG", "Called Here");
           foundWords.add(match);
           getBoardView().clearSelection();
@@ -654,8 +652,8 @@ public class WordSearchScreenActivity extends AppCompatActivity
   @Override
   public void onClick(View v) {
     // The sound setting is read again on every click, so a change takes effect immediately.
-    soundOn = SoundManager.getBoolean(WordSearchScreenActivity.this, "key_sound");
-    SoundManager.playClick(WordSearchScreenActivity.this, soundOn);
+    soundOn = SettingsPrefs.getBoolean(WordSearchScreenActivity.this, "key_sound");
+    SettingsPrefs.playClickSound(WordSearchScreenActivity.this, soundOn);
     switch (v.getId()) {
       default:
         break;
@@ -716,20 +714,20 @@ public class WordSearchScreenActivity extends AppCompatActivity
    */
   private void showRatingDialog() {
     RateDialog dialog = new RateDialog(this);
-    dialog.init(this, new RateDialog.Listener() {
+    dialog.setListener(this, new RateDialog.Listener() {
       @Override
-      public void onRate() {
+      public void onReview() {
         reviewManager = ReviewManagerFactory.create(WordSearchScreenActivity.this);
-        reviewManager.requestReview().addCompleteListener(new CompleteListener<ReviewInfo>() {
+        reviewManager.requestReviewFlow().addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
           @Override
-          public void onComplete(@NonNull PendingTask<ReviewInfo> task) {
+          public void onComplete(@NonNull Task<ReviewInfo> task) {
             if (task.isSuccessful()) {
               // We can get the ReviewInfo object
               reviewInfo = task.getResult();
-              PendingTask<Void> flow =
-                      reviewManager.launchReview(WordSearchScreenActivity.this,
+              Task<Void> flow =
+                      reviewManager.launchReviewFlow(WordSearchScreenActivity.this,
                               reviewInfo);
-              flow.addSuccessListener(new SuccessListener<Void>() {
+              flow.addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void data) {
                   AppPrefs.setRated(WordSearchScreenActivity.this);
@@ -743,7 +741,7 @@ public class WordSearchScreenActivity extends AppCompatActivity
         });
       }
       @Override
-      public void onCancel() {
+      public void onLater() {
         dialog.dismiss();
       }
       @Override
@@ -751,11 +749,11 @@ public class WordSearchScreenActivity extends AppCompatActivity
         dialog.dismiss();
         String uriText =
                 "mailto:"
-                        + AppPrefs.feedbackEmail
+                        + AppPrefs.FEEDBACK_EMAIL
                         + ","
-                        + AppPrefs.feedbackEmailCc
+                        + AppPrefs.SUPPORT_EMAIL
                         + "?subject="
-                        + AppPrefs.feedbackSubject
+                        + AppPrefs.EMAIL_SUBJECT
                         + getString(R.string.app_name)
                         + "&body="
                         + getString(R.string.app_name)
@@ -789,8 +787,8 @@ public class WordSearchScreenActivity extends AppCompatActivity
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPrefs, String key) {
       if ("key_found".equals(key)) {
-        soundOn = SoundManager.getBoolean(WordSearchScreenActivity.this, "key_sound");
-        SoundManager.playFound(WordSearchScreenActivity.this, soundOn);
+        soundOn = SettingsPrefs.getBoolean(WordSearchScreenActivity.this, "key_sound");
+        SettingsPrefs.playFoundSound(WordSearchScreenActivity.this, soundOn);
         Log.i("DREG", "Found Before="+foundCount);
         nextFoundCount();
         Log.i("DREG", "Found After="+foundCount);
@@ -814,7 +812,7 @@ public class WordSearchScreenActivity extends AppCompatActivity
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    SoundManager.init(this);
+    SettingsPrefs.prepareSounds(this);
     readIntentExtras();
     AdmobManager.getInstance().setEnabled(true);
     binding = WordSearchBinding.inflate(LayoutInflater.from(this));
@@ -865,7 +863,7 @@ public class WordSearchScreenActivity extends AppCompatActivity
       getBoardView().startAnimation(anim);
     }
     loadInterstitialAd();
-    if (NetworkChecker.isConnected(this) && CommonAdsApi.listIDBannerAll.size() > 0 && RemoteConfig.bannerEnabled) {
+    if (NetworkChecker.isConnected(this) && CommonAdsApi.listIDBannerAll.size() > 0 && RemoteConfig.bannerAllEnabled) {
       AdmobManager.getInstance().loadBanner(this, CommonAdsApi.listIDBannerAll);
       findViewById(R.id.banner).setVisibility(View.VISIBLE);
     } else {
@@ -920,14 +918,14 @@ public class WordSearchScreenActivity extends AppCompatActivity
 
   @Override
   public void onPause() {
-    SoundManager.release(this);
+    SettingsPrefs.releaseSounds(this);
     super.onPause();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    if (RemoteConfig.appResumeEnabled){
+    if (RemoteConfig.appOpenResumeEnabled){
       AppOpenManager.getInstance().enableAppResumeWithActivity(WordSearchScreenActivity.class);
     }else {
       AppOpenManager.getInstance().disableAppResumeWithActivity(WordSearchScreenActivity.class);
@@ -947,8 +945,8 @@ public class WordSearchScreenActivity extends AppCompatActivity
     if (windowInsetsController == null) {
       return;
     }
-    windowInsetsController.d(1);
-    windowInsetsController.a(WindowInsetsCompat.Type.c());
+    windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
+    windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
     getWindow()
             .getDecorView()
             .setOnSystemUiVisibilityChangeListener(this::onUiVisibilityChanged);
@@ -979,7 +977,7 @@ public class WordSearchScreenActivity extends AppCompatActivity
     protected void onPostExecute(String aVoid) {
       try {
         GameConfig.wordsFound++;
-        SoundManager.putLong(WordSearchScreenActivity.this, "key_found",System.currentTimeMillis());
+        SettingsPrefs.putLong(WordSearchScreenActivity.this, "key_found",System.currentTimeMillis());
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -1040,7 +1038,7 @@ public class WordSearchScreenActivity extends AppCompatActivity
       // Requires a non-empty word; substring(0, 1) throws on an empty one.
       label.setText(text.substring(0, 1).toUpperCase() + text.substring(1));
       if (foundWords.contains(word)) {
-        label.setBackground(ResourceLoader.getDrawable(WordSearchScreenActivity.this, R.drawable.bg_corner_8_f94892));
+        label.setBackground(AppCompatResources.getDrawable(WordSearchScreenActivity.this, R.drawable.bg_corner_8_f94892));
       } else {
         label.setBackground(new ColorDrawable(Color.TRANSPARENT));
       }

@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import words.db.WordDatabase;
 import prefs.SettingsPrefs;
-import util.RemoteConfig;
+import utils.RemoteConfig;
 
 /**
  * This is a plain Activity, not AppCompatActivity. The layout root comes from the binding, so both
@@ -151,7 +151,7 @@ public class SettingsScreenActivity extends Activity {
         super.onResume();
         // Whether app-open ads may show on resume follows RemoteConfig and is re-applied on every
         // resume.
-        if (RemoteConfig.appResumeEnabled)
+        if (RemoteConfig.appOpenResumeEnabled)
             AppOpenManager.getInstance().enableAppResumeWithActivity(SettingsScreenActivity.class);
         else
             AppOpenManager.getInstance().disableAppResumeWithActivity(SettingsScreenActivity.class);

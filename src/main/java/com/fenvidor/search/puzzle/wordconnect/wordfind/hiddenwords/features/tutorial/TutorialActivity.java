@@ -9,9 +9,10 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
-import androidx.core.view.s2_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.ads.sapp.admob.AppOpenManager;
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.R;
@@ -21,10 +22,9 @@ import app.binding.TutorialBinding;
 
 import java.util.Objects;
 
-import config.RemoteConfig;
+import utils.RemoteConfig;
 import prefs.AppPrefs;
 import prefs.LocalePrefs;
-import resources.ResourceLoader;
 
 /**
  * Two-page tutorial; firstPage is true until Next is pressed once, after which Next leaves for the
@@ -44,7 +44,7 @@ public class TutorialActivity extends AppCompatActivity {
         // On API 30 and above the controller comes from the decor view and may be null; this
         // throws rather than continuing without one.
         Objects.requireNonNull(windowInsetsController);
-        windowInsetsController.a(s2_2.m_2.c());
+        windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
     }
 
     /**
@@ -76,7 +76,7 @@ public class TutorialActivity extends AppCompatActivity {
             binding.tvTutorial1.setVisibility(View.GONE);
             binding.tvTutorial2.setVisibility(View.VISIBLE);
             binding.tvSkipTutorial.setVisibility(View.GONE);
-            binding.rootLayout.setBackground(ResourceLoader.getDrawable(TutorialActivity.this, R.drawable.tutorial_2));
+            binding.rootLayout.setBackground(AppCompatResources.getDrawable(TutorialActivity.this, R.drawable.tutorial_2));
             firstPage = false;
         } else {
             AppPrefs.putValue(this, "TUTORIAL_SHOWED", Boolean.TRUE);
@@ -104,9 +104,9 @@ public class TutorialActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Read on every resume, so a changed RemoteConfig.appResumeEnabled takes effect the next
-        // time this screen returns to the foreground.
-        if (RemoteConfig.appResumeEnabled) {
+        // Read on every resume, so a changed RemoteConfig.appOpenResumeEnabled takes effect the
+        // next time this screen returns to the foreground.
+        if (RemoteConfig.appOpenResumeEnabled) {
             AppOpenManager.getInstance().enableAppResumeWithActivity(TutorialActivity.class);
         } else {
             AppOpenManager.getInstance().disableAppResumeWithActivity(TutorialActivity.class);
@@ -123,8 +123,8 @@ public class TutorialActivity extends AppCompatActivity {
         }
         // Unlike hideSystemBars, a null controller here is skipped quietly instead of throwing.
         if (windowInsetsController == null) return;
-        windowInsetsController.d(1);
-        windowInsetsController.a(s2_2.m_2.c());
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
+        windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
         // Re-registered on every resume; each call replaces the previous listener.
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this::onUiVisibilityChange);
 

@@ -1,0 +1,22 @@
+package dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.R;
+
+/** Shown while a full-screen ad is about to open. */
+public class LoadingAdsDialog extends Dialog {
+
+    public LoadingAdsDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        TextView text = new TextView(context);
+        text.setText(R.string.ads_loading);
+        text.setPadding(48, 48, 48, 48);
+        setContentView(text);
+        setCancelable(false);
+    }
+}

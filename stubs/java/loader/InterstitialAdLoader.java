@@ -1,0 +1,52 @@
+// Stand-in for a part of Unity's SCAR adapter (interstitial ad): loads through the Google Mobile
+// Ads stand-in; a loaded ad is kept here and both listeners hear of it, a failure goes to the
+// error handler.
+package loader;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.unity3d.scar.adapter.common.d_2;
+import com.unity3d.scar.adapter.common.g_2;
+import com.unity3d.scar.adapter.common.l_2;
+
+import adrequest.AdLoadListener;
+import adrequest.AdRequestInfo;
+import provider.AdConfigProvider;
+
+public class InterstitialAdLoader {
+    private final Context context;
+    private final AdConfigProvider configProvider;
+    private final AdRequestInfo info;
+    private final d_2<l_2> errorHandler;
+    private final g_2 listener;
+    private InterstitialAd ad;
+
+    public InterstitialAdLoader(Context context, AdConfigProvider configProvider, AdRequestInfo info,
+                                d_2<l_2> errorHandler, g_2 listener) {
+        this.context = context;
+        this.configProvider = configProvider;
+        this.info = info;
+        this.errorHandler = errorHandler;
+        this.listener = listener;
+    }
+
+    public void load(AdLoadListener loadListener) {
+        InterstitialAd.load(context, info.getAdUnitId(), configProvider.buildAdRequest(),
+                new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(InterstitialAd loaded) {
+                        ad = loaded;
+                        loadListener.onAdLoaded();
+                        listener.onAdLoaded();
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError error) {
+                        errorHandler.handleError(new l_2(error.getMessage()));
+                    }
+                });
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for a part of Unity's SCAR adapter (rewarded ad): loads through the Google Mobile
+// Ads stand-in; a loaded ad is kept here and both listeners hear of it, a failure goes to the
+// error handler.
+package loader;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.unity3d.scar.adapter.common.d_2;
+import com.unity3d.scar.adapter.common.h_2;
+import com.unity3d.scar.adapter.common.l_2;
+
+import adrequest.AdLoadListener;
+import adrequest.AdRequestInfo;
+import provider.AdConfigProvider;
+
+public class RewardedAdLoader {
+    private final Context context;
+    private final AdConfigProvider configProvider;
+    private final AdRequestInfo info;
+    private final d_2<l_2> errorHandler;
+    private final h_2 listener;
+    private RewardedAd ad;
+
+    public RewardedAdLoader(Context context, AdConfigProvider configProvider, AdRequestInfo info,
+                            d_2<l_2> errorHandler, h_2 listener) {
+        this.context = context;
+        this.configProvider = configProvider;
+        this.info = info;
+        this.errorHandler = errorHandler;
+        this.listener = listener;
+    }
+
+    public void load(AdLoadListener loadListener) {
+        RewardedAd.load(context, info.getAdUnitId(), configProvider.buildAdRequest(),
+                new RewardedAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(RewardedAd loaded) {
+                        ad = loaded;
+                        loadListener.onAdLoaded();
+                        listener.onAdLoaded();
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError error) {
+                        errorHandler.handleError(new l_2(error.getMessage()));
+                    }
+                });
+    }
+}
