@@ -1,7 +1,6 @@
 package com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.Language;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,39 +30,33 @@ public class LanguageStartActivityTest {
         Locale.setDefault(locale);
     }
 
-    /** Starts the screen and checks that it lists eight languages, the first one selected. */
-    private static LanguageStartActivity start(String firstName) {
+    /** Starts the screen; checks it lists eight languages, this one first and alone selected. */
+    private static LanguageStartActivity start(String first) {
         LanguageStartActivity activity = Robolectric.buildActivity(LanguageStartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(8, activity.binding.recyclerView.getAdapter().getItemCount());
         for (int i = 0; i < 8; i++) {
             assertEquals(i == 0, activity.languages.get(i).isSelected());
         }
-        View first = activity.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(first.isSelected());
-        assertEquals(firstName, ((TextView) first.findViewById(R.id.tv_language_name)).getText().toString());
+        View row = activity.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.isSelected());
+        assertEquals(first, ((TextView) row.findViewById(R.id.tv_language_name)).getText().toString());
         return activity;
     }
 
     @Test
-    public void theStoredElseTheDeviceLanguageComesFirstAndSelected() {
+    public void deviceLanguageFirstThenTheTappedOneIsStoredUsedNextAndFirst() {
         Locale.setDefault(Locale.GERMANY);
         LanguageStartActivity activity = start("German");
-        LocalePrefs.setLanguage(activity, "pt");
-        start("Portuguese");
-    }
-
-    @Test
-    public void tappingAnotherAndDoneStoresItAndTheNextScreenShowsInIt() {
-        Locale.setDefault(Locale.ENGLISH);
-        LanguageStartActivity activity = start("English");
-        activity.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertTrue(activity.languages.get(2).isSelected() && !activity.languages.get(0).isSelected());
+        activity.binding.recyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertTrue(activity.languages.get(3).isSelected() && !activity.languages.get(0).isSelected());
         activity.binding.doneIcon.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("fr", LocalePrefs.getLanguage(activity));
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, next).setup().get();
-        assertEquals("Trouvez les mots cachés", ((TextView) intro.findViewById(R.id.tv_title)).getText().toString());
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(".features.intro.IntroActivity", next.getComponent().getShortClassName());
+        TextView title = Robolectric.buildActivity(IntroActivity.class, next).setup().get().findViewById(R.id.tv_title);
+        assertEquals("Trouvez les mots cachés", title.getText().toString());
+        start("French");
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,10 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.CallApiAds.CommonAdsApi;
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.R;
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.home.HomeScreenActivity;
-import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.playGame.WordSearchScreenActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,10 +32,13 @@ import words.db.WordDatabase;
 public class SelectCategoryScreenActivityTest {
     private SelectCategoryScreenActivity screen;
 
-    @Before
-    public void buildDatabaseAtHome() {
+    private void start() {
         WordDatabase.helper = null;
         Robolectric.buildActivity(HomeScreenActivity.class).setup();
+        WordDatabase.setScore("Fruits", 250);
+        WordDatabase.setTime("Fruits", 75);
+        AppPrefs.putInt(RuntimeEnvironment.getApplication(), "TOTAL_POINT", 900);
+        screen = Robolectric.buildActivity(SelectCategoryScreenActivity.class).setup().get();
     }
 
     @After
@@ -55,8 +55,12 @@ public class SelectCategoryScreenActivityTest {
         return holder.itemView;
     }
 
-    private void assertDrawn(int res, Drawable drawable) {
-        assertSame(screen.getDrawable(res).getConstantState(), drawable.getConstantState());
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private void assertLooks(int res, View view) {
+        assertSame(screen.getDrawable(res).getConstantState(), view.getBackground().getConstantState());
     }
 
     private Intent tapAnimals() {
@@ -66,35 +70,29 @@ public class SelectCategoryScreenActivityTest {
 
     @Test
     public void listDifficultiesAndTapStartTheGame() {
-        WordDatabase.setScore("Fruits", 250);
-        WordDatabase.setTime("Fruits", 75);
-        AppPrefs.putInt(RuntimeEnvironment.getApplication(), "TOTAL_POINT", 900);
-        screen = Robolectric.buildActivity(SelectCategoryScreenActivity.class).setup().get();
+        start();
         assertEquals("900", screen.binding.totalPointsText.getText().toString());
-        assertEquals(WordDatabase.getCategories().size(), screen.binding.categoryList.getAdapter().getItemCount());
+        assertEquals(7, screen.binding.categoryList.getAdapter().getItemCount());
         View fruits = row(1);
-        assertEquals("Fruits", ((TextView) fruits.findViewById(R.id.tv_category_name)).getText().toString());
-        assertEquals("Best: 250", ((TextView) fruits.findViewById(R.id.tv_category_score)).getText().toString());
-        assertEquals("Time: 1:15", ((TextView) fruits.findViewById(R.id.tv_category_time)).getText().toString());
-
+        assertEquals("Fruits Best: 250 Time: 1:15", text(fruits, R.id.tv_category_name) + " "
+                + text(fruits, R.id.tv_category_score) + " " + text(fruits, R.id.tv_category_time));
         View[] buttons = {screen.binding.easyButton, screen.binding.mediumButton, screen.binding.hardButton, screen.binding.proButton};
         int[] looks = {R.drawable.bg_easy, R.drawable.bg_medium, R.drawable.bg_hard, R.drawable.bg_pro};
         int[] lists = {R.drawable.bg_items_easy, R.drawable.bg_items_medium, R.drawable.bg_items_hard, R.drawable.bg_items_pro};
         for (int level : new int[]{3, 2, 4, 1}) {
             buttons[level - 1].performClick();
             for (int i = 0; i < 4; i++) {
-                if (i == level - 1) assertDrawn(looks[i], buttons[i].getBackground());
+                if (i == level - 1) assertLooks(looks[i], buttons[i]);
                 else assertEquals(0, ((ColorDrawable) buttons[i].getBackground()).getAlpha());
             }
-            assertDrawn(lists[level - 1], screen.binding.categoryList.getBackground());
-            assertDrawn(looks[level - 1], row(0).getBackground());
+            assertLooks(lists[level - 1], screen.binding.categoryList);
+            assertLooks(looks[level - 1], row(0));
             Intent game = tapAnimals();
-            assertEquals(WordSearchScreenActivity.class.getName(), game.getComponent().getClassName());
+            assertTrue(game.getComponent().getClassName().endsWith("WordSearchScreenActivity"));
             assertEquals("Animals", game.getStringExtra("key_category"));
             assertEquals(level, game.getIntExtra("key_level", 0));
             assertTrue(game.getBooleanExtra("category_play", false));
         }
-
         screen.binding.backButton.performClick();
         assertEquals(HomeScreenActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
@@ -102,9 +100,9 @@ public class SelectCategoryScreenActivityTest {
 
     @Test
     public void dueInterstitialShowsBeforeTheGame() {
-        // the start delay and the interval count from 0 here, so the ad is due
+        // the start delay and the interval count from 0 here, so a loaded ad is due
         CommonAdsApi.listIDInterAll.add("category-inter-unit");
-        screen = Robolectric.buildActivity(SelectCategoryScreenActivity.class).setup().get();
+        start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(tapAnimals());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -84,7 +85,7 @@ public class HomeScreenActivityTest {
         assertTrue(home.isFinishing());
     }
 
-    /** The drawer moves only while the window draws. */
+    // the drawer moves only while the window draws
     private void drawUntil(boolean open) {
         View decor = home.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888));
@@ -145,7 +146,7 @@ public class HomeScreenActivityTest {
     }
 
     @Test
-    public void rateLaterReviewOrNoMailAppLeaveItUnrated() {
+    public void rateRowLaterFeedbackAndReview() {
         openRate();
         click(R.id.btn_rate_later);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -166,10 +167,9 @@ public class HomeScreenActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertTrue(AppPrefs.isRated(app));
-    }
 
-    @Test
-    public void feedbackMailsAndMarksRated() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         openRate();
         click(R.id.btn_rate_feedback);
         Intent mail = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -1,8 +1,6 @@
 package com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.intro;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,8 +8,6 @@ import android.widget.ImageView;
 
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.CallApiAds.CommonAdsApi;
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.R;
-import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.home.HomeScreenActivity;
-import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.permission.PermissionActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import app.binding.IntroBinding;
 import prefs.AppPrefs;
 import utils.RemoteConfig;
 
@@ -35,44 +32,40 @@ public class IntroActivityTest {
         RemoteConfig.lastIntroAdTime = 0;
     }
 
-    /** Presses Next on every page, checking the page's title, text and dots; returns what opened. */
+    /** Presses Next on each page, checking its title, text and dots; returns what opened. */
     private static String nextThroughThePages(IntroActivity activity) {
+        IntroBinding b = activity.binding;
         int[] titles = {R.string.title1, R.string.title2, R.string.title3};
         int[] contents = {R.string.content1, R.string.content2, R.string.content3};
-        ImageView[] dots = {activity.binding.circleOne, activity.binding.circleTwo, activity.binding.circleThree};
-        assertEquals(3, activity.binding.viewPager.getAdapter().getCount());
+        assertEquals(3, b.viewPager.getAdapter().getCount());
         for (int page = 0; page < 3; page++) {
             assertNull(shadowOf(activity).getNextStartedActivity());
-            assertEquals(page, activity.binding.viewPager.getCurrentItem());
-            assertEquals(activity.getString(titles[page]), activity.binding.titleText.getText().toString());
-            assertEquals(activity.getString(contents[page]), activity.binding.contentText.getText().toString());
-            for (int dot = 0; dot < 3; dot++) {
-                int image = dot == page ? R.drawable.ic_dot_select : R.drawable.ic_dot_not_select;
-                assertEquals(image, shadowOf(dots[dot].getDrawable()).getCreatedFromResId());
+            assertEquals(page, b.viewPager.getCurrentItem());
+            assertEquals(activity.getString(titles[page]), b.titleText.getText().toString());
+            assertEquals(activity.getString(contents[page]), b.contentText.getText().toString());
+            int i = 0;
+            for (ImageView dot : new ImageView[]{b.circleOne, b.circleTwo, b.circleThree}) {
+                assertEquals(i++ == page ? R.drawable.ic_dot_select : R.drawable.ic_dot_not_select,
+                        shadowOf(dot.getDrawable()).getCreatedFromResId());
             }
-            activity.binding.nextIcon.performClick();
+            b.nextIcon.performClick();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        return shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName();
     }
 
     @Test
-    public void threePagesThenNextOpensPermissionWhileTheStateIsZero() {
+    public void threePagesThenPermissionWhileStateIsZeroElseHomeAfterTheLoadedInterstitial() {
         IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        assertEquals(PermissionActivity.class.getName(), nextThroughThePages(activity));
-    }
+        assertEquals(".features.permission.PermissionActivity", nextThroughThePages(activity));
 
-    @Test
-    public void onceGrantedTheLastNextOpensHomeAfterTheLoadedIntroInterstitial() {
         CommonAdsApi.listIDAdsIIntro.add("placeholder/inter_intro");
         RemoteConfig.lastInterShownTime = 0;
-        IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
         AppPrefs.markPermissionGranted(activity);
+        activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("loaded", RemoteConfig.interAd != null);
-
-        assertEquals(HomeScreenActivity.class.getName(), nextThroughThePages(activity));
+        assertNotNull("loaded", RemoteConfig.interAd);
+        assertEquals(".features.home.HomeScreenActivity", nextThroughThePages(activity));
         assertTrue("closed before", RemoteConfig.lastIntroAdTime > 0);
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

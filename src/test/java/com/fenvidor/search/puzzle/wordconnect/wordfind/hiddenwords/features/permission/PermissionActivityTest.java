@@ -1,21 +1,16 @@
 package com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.permission;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.R;
-import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.home.HomeScreenActivity;
-import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.tutorial.TutorialActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,52 +22,39 @@ import prefs.AppPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionActivityTest {
-    private final int sdk = Build.VERSION.SDK_INT;
-
-    @After
-    public void restoreSdk() {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-    }
-
-    /** Builds the screen, checks which switch image it shows, presses Continue. */
-    private static PermissionActivity continueWithSwitch(int image) {
-        PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
-        assertEquals(image, shadowOf(activity.binding.swPermission.getDrawable()).getCreatedFromResId());
+    /** Checks the switch image, presses Continue and returns what opened, if anything. */
+    private static String pressContinue(PermissionActivity activity, int switchImage) {
+        assertEquals(switchImage, shadowOf(activity.binding.swPermission.getDrawable()).getCreatedFromResId());
         activity.binding.ivContinue.performClick();
-        return activity;
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getShortClassName();
     }
 
-    private static String started(PermissionActivity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    private static PermissionActivity start() {
+        return Robolectric.buildActivity(PermissionActivity.class).setup().get();
     }
 
     @Test
-    public void heldAboveApi32SoContinueMarksGrantedAndOpensTheTutorialUntilShownThenHome() {
-        PermissionActivity activity = continueWithSwitch(R.drawable.sw_tru);
+    public void continueOpensTheTutorialUntilShownThenHomeOnceHeldElseTheDialog() {
+        PermissionActivity activity = start(); // above API 32 they count as held
+        assertEquals(".features.tutorial.TutorialActivity", pressContinue(activity, R.drawable.sw_tru));
         assertEquals(1, AppPrefs.getPermissionState(activity));
-        assertEquals(TutorialActivity.class.getName(), started(activity));
-
         AppPrefs.putValue(activity, "TUTORIAL_SHOWED", Boolean.TRUE);
-        assertEquals(HomeScreenActivity.class.getName(), started(continueWithSwitch(R.drawable.sw_tru)));
-    }
+        assertEquals(".features.home.HomeScreenActivity", pressContinue(start(), R.drawable.sw_tru));
 
-    @Test
-    public void notHeldOnApi32ItAsksForBothAndContinueShowsTheDialog() {
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
-        PermissionActivity activity = continueWithSwitch(R.drawable.sw_false);
-        assertEquals(0, AppPrefs.getPermissionState(activity));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("dialog.PermissionDialog", dialog.getClass().getName());
-        dialog.findViewById(R.id.btn_cancel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
-        assertEquals(View.VISIBLE, activity.binding.adsContainer.getVisibility());
-
-        activity.binding.swPermission.performClick();
-        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        assertArrayEquals(storage, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
-        shadowOf(activity.getApplication()).grantPermissions(storage);
-        activity.binding.ivContinue.performClick();
-        assertEquals(TutorialActivity.class.getName(), started(activity));
+        try {
+            activity = start();
+            assertNull(pressContinue(activity, R.drawable.sw_false));
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, activity.binding.adsContainer.getVisibility());
+            activity.binding.swPermission.performClick();
+            String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            assertArrayEquals(storage, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }

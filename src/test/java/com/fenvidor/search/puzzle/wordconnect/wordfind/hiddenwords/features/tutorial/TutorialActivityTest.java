@@ -1,14 +1,9 @@
 package com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.tutorial;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-
-import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.home.HomeScreenActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,31 +15,27 @@ import prefs.AppPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class TutorialActivityTest {
 
-    private static void assertShownAndHomeOpened(TutorialActivity activity) {
+    private static void pressAndExpectHome(TutorialActivity activity, View button) {
+        assertFalse(AppPrefs.getBoolean(activity, "TUTORIAL_SHOWED", false));
+        button.performClick();
         assertTrue(AppPrefs.getBoolean(activity, "TUTORIAL_SHOWED", false));
-        assertEquals(HomeScreenActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(".features.home.HomeScreenActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName());
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void nextShowsPageTwoWithoutSkipThenNextStoresShownAndOpensHome() {
+    public void nextShowsPageTwoWithoutSkipThenNextOrSkipOnPageOneStoresShownAndOpensHome() {
         TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class).setup().get();
         activity.binding.tvNextTutorial.performClick();
-        assertEquals(View.VISIBLE, activity.binding.tvTutorial2.getVisibility());
         assertEquals(View.GONE, activity.binding.tvTutorial1.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.tvTutorial2.getVisibility());
         assertEquals(View.GONE, activity.binding.tvSkipTutorial.getVisibility());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(AppPrefs.getBoolean(activity, "TUTORIAL_SHOWED", false));
+        pressAndExpectHome(activity, activity.binding.tvNextTutorial);
 
-        activity.binding.tvNextTutorial.performClick();
-        assertShownAndHomeOpened(activity);
-    }
-
-    @Test
-    public void skipOnPageOneStoresShownAndOpensHome() {
-        TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class).setup().get();
-        activity.binding.tvSkipTutorial.performClick();
-        assertShownAndHomeOpened(activity);
+        AppPrefs.putValue(activity, "TUTORIAL_SHOWED", Boolean.FALSE);
+        activity = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        pressAndExpectHome(activity, activity.binding.tvSkipTutorial);
     }
 }
