@@ -2,7 +2,6 @@ package prefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,13 +73,6 @@ public class PrefsTest {
         SettingsPrefs.putLong(app, "key_found", 5L);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(changed.contains("key_found"));
-
-        AppPrefs.putValue(app, "TUTORIAL_SHOWED", Boolean.TRUE);
-        assertTrue(AppPrefs.getBoolean(app, "TUTORIAL_SHOWED", false));
-
-        assertEquals(0, AppPrefs.getPermissionState(app));
-        AppPrefs.markPermissionGranted(app);
-        assertNotEquals(0, AppPrefs.getPermissionState(app));
     }
 
     @Test

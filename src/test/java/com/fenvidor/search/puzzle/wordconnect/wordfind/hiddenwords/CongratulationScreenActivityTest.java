@@ -17,6 +17,7 @@ import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.home
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.playGame.WordSearchScreenActivity;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ public class CongratulationScreenActivityTest {
         category = WordDatabase.getCategories().get(0).getName();
         RemoteConfig.interAd = null;
         RemoteConfig.lastInterAdClosedTime = -1_000_000_000L;
+        CommonAdsApi.listIDInterAll.clear();
+    }
+
+    @After
+    public void dropTheAd() {
+        RemoteConfig.interAd = null;
         CommonAdsApi.listIDInterAll.clear();
     }
 

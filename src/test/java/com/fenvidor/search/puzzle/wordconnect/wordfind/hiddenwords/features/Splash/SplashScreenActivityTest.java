@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.CallApiAds.CommonAdsApi;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import utils.RemoteConfig;
@@ -35,6 +38,13 @@ public class SplashScreenActivityTest {
         System.setProperty("adconfig.base_url", "http://127.0.0.1:" + port + "/api/");
         // As on a device (only Retrofit and OkHttp read it): answers come on the main thread.
         System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    /** Leaves the shared ad state as a fresh start has it: other screens' tests read it. */
+    @After
+    public void clearSharedAdState() throws Exception {
+        RemoteConfig.splashStartTime = 0;
+        for (Field ids : CommonAdsApi.class.getFields()) ids.set(null, new ArrayList<String>());
     }
 
     /** Runs a splash, sets remote values once the ids came, checks it opens LanguageStart once

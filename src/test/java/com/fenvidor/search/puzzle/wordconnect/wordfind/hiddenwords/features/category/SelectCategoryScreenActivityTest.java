@@ -16,6 +16,7 @@ import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.R;
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.home.HomeScreenActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,11 +42,14 @@ public class SelectCategoryScreenActivityTest {
         screen = Robolectric.buildActivity(SelectCategoryScreenActivity.class).setup().get();
     }
 
+    // other screens' runs leave these set
+    @Before
     @After
     public void clearAds() {
         CommonAdsApi.listIDInterAll.clear();
         RemoteConfig.interAd = null;
         RemoteConfig.lastInterShownTime = 0;
+        RemoteConfig.splashStartTime = 0;
     }
 
     private View row(int position) {

@@ -115,7 +115,9 @@ public class HomeScreenActivityTest {
     public void languageRowOpensLanguageAndTheChoiceShowsOnHome() {
         LocalePrefs.setLanguage(app, "de");
         home.binding.langButton.performClick();
-        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(LanguageActivity.class.getName(), open.getComponent().getClassName());
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, open).setup().get();
         RecyclerView list = language.findViewById(R.id.recyclerView);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(row, 3);
@@ -124,8 +126,14 @@ public class HomeScreenActivityTest {
         row.itemView.performClick();
         language.findViewById(R.id.btn_set_lang).performClick();
         assertEquals("fr", LocalePrefs.getLanguage(app));
-        home = Robolectric.buildActivity(HomeScreenActivity.class, shadowOf(language).getNextStartedActivity()).setup().get();
+        Intent restart = shadowOf(language).getNextStartedActivity();
+        assertEquals(HomeScreenActivity.class.getName(), restart.getComponent().getClassName());
+        home = Robolectric.buildActivity(HomeScreenActivity.class, restart).setup().get();
         assertEquals("Points totaux", home.binding.thirdText.getText().toString());
+
+        language = Robolectric.buildActivity(LanguageActivity.class, open).setup().get();
+        language.findViewById(R.id.btn_back).performClick();
+        assertEquals(HomeScreenActivity.class.getName(), shadowOf(language).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
