@@ -32,7 +32,7 @@ import java.util.Objects;
 
 /**
  * Language picker reached from inside the app. Saving a language other than the stored one
- * restarts the app at the home screen; otherwise the screen just closes.
+ * restarts the app at the home screen; otherwise Save returns to the home screen as Back does.
  */
 public class LanguageActivity extends AppCompatActivity {
 
@@ -46,8 +46,8 @@ public class LanguageActivity extends AppCompatActivity {
 
     /**
      * Only an item that is marked selected and whose code differs from the stored language gets
-     * written and triggers restartToHome. Every other item reaches the else branch and closes the
-     * screen.
+     * written and triggers restartToHome. Without such an item, Save goes back to the home screen
+     * once, as Back does.
      */
     private void onSaveClick(View v) {
         for (LanguageItem item : languages) {
@@ -55,10 +55,10 @@ public class LanguageActivity extends AppCompatActivity {
                 LocalePrefs.setLanguage(getBaseContext(), item.getCode());
                 restartToHome();
                 finish();
-            } else {
-                finish();
+                return;
             }
         }
+        onBackPressed();
     }
 
     private static void onLanguageClicked(String code) {

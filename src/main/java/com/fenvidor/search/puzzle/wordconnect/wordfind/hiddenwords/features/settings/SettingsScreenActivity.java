@@ -133,6 +133,11 @@ public class SettingsScreenActivity extends Activity {
         super.onCreate(savedInstanceState);
         binding = SettingsBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
+        try {
+            WordDatabase.init(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         // The radio button starts from the stored flag, so it matches what the click handlers will
         // read.

@@ -99,6 +99,8 @@ public class HomeScreenActivityTest {
 
     @Test
     public void drawerOpensClosesAndShowsTheStoredSound() {
+        // opening Home toggles nothing: no click, no rewrite of the setting
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).contains("key_sound"));
         home.binding.settingButton.performClick();
         drawUntil(true);
         home.binding.closeSideMenuButton.performClick();
@@ -131,9 +133,15 @@ public class HomeScreenActivityTest {
         home = Robolectric.buildActivity(HomeScreenActivity.class, restart).setup().get();
         assertEquals("Points totaux", home.binding.thirdText.getText().toString());
 
-        language = Robolectric.buildActivity(LanguageActivity.class, open).setup().get();
-        language.findViewById(R.id.btn_back).performClick();
-        assertEquals(HomeScreenActivity.class.getName(), shadowOf(language).getNextStartedActivity().getComponent().getClassName());
+        // Back, and Save without a change, go back to Home once
+        for (int button : new int[]{R.id.btn_back, R.id.btn_set_lang}) {
+            language = Robolectric.buildActivity(LanguageActivity.class, open).setup().get();
+            language.findViewById(button).performClick();
+            assertEquals(HomeScreenActivity.class.getName(), shadowOf(language).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(language).getNextStartedActivity());
+            assertTrue(language.isFinishing());
+        }
+        assertEquals("fr", LocalePrefs.getLanguage(app));
     }
 
     @Test

@@ -58,6 +58,9 @@ public class SettingsScreenActivityTest {
             WordDatabase.setTime(c.getName(), 20);
         }
         assertEquals(50, WordDatabase.getCategories().get(0).getScore());
+        // started on its own, the screen opens the database itself
+        WordDatabase.helper.close();
+        WordDatabase.helper = null;
         SettingsScreenActivity settings = start();
         settings.findViewById(R.id.resetLayout).performClick();
         assertEquals("Score Reset successfully", ShadowToast.getTextOfLatestToast());
