@@ -108,16 +108,20 @@ public class InterstitialManager {
 
             @Override
             public void onAdDismissedFullScreenContent() {
+                AppOpenManager.getInstance().setInterstitialShowing(false);
                 callback.onAdClosed();
                 callback.onNextAction();
             }
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                AppOpenManager.getInstance().setInterstitialShowing(false);
                 callback.onAdFailedToShow(adError);
                 callback.onNextAction();
             }
         });
+        // no app-open ad on a return to the app while the interstitial is up
+        AppOpenManager.getInstance().setInterstitialShowing(true);
         ad.show(activity);
     }
 

@@ -3,11 +3,17 @@ package app.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.ads.sapp.admob.AppOpenManager;
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.features.about.AboutActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
@@ -16,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,14 +59,22 @@ public class InterstitialManagerTest {
     @Test
     public void loadFillsTheSlotAndAShowEndsWithOneNextAction() {
         Activity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        // the app is in the foreground
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.STARTED);
         // The first id has no fill; the next one loads.
         InterstitialSlot slot = manager.loadInterstitial(activity, ids("", "inter-unit"));
         assertNull(slot.ad);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(slot.ad);
 
+        // Coming back to the app while the interstitial shows brings no resume ad over it.
+        AppOpenManager.getInstance().enableAppResume();
+        assertTrue(AppOpenManager.getInstance().isAdAvailable(false));
+        int dialogs = ShadowDialog.getShownDialogs().size();
         manager.showInterstitial(activity, slot, recorder, true);
+        AppOpenManager.getInstance().onResume();
         assertEquals(Arrays.asList("showed", "closed", "next"), eventsAfter(Duration.ZERO));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         // The shown ad is used up: the next show moves on at once.
         manager.showInterstitial(activity, slot, recorder, true);
         assertEquals(Arrays.asList("next"), events);

@@ -39,7 +39,7 @@ public class AppOpenManagerTest {
     private static void leaveAndComeBack(ActivityController<AboutActivity> screen) {
         screen.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.start().resume();
+        screen.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
