@@ -120,3 +120,16 @@ INSERT INTO word_list (word, category) VALUES
 ('crayon', 'Kid''s Toys'),
 ('marbles', 'Kid''s Toys'),
 ('scooter', 'Kid''s Toys');
+-- Every category holds at least eight words of 3 or 4 letters, for the easy board.
+INSERT INTO word_list (word, category) VALUES
+('teal', 'Colors'),
+('navy', 'Colors'),
+('date', 'Fruits'),
+('sloe', 'Fruits'),
+('yuzu', 'Fruits'),
+('sumo', 'Sports'),
+('luge', 'Sports'),
+('pool', 'Sports'),
+('surf', 'Sports'),
+('car', 'Kid''s Toys'),
+('boat', 'Kid''s Toys');

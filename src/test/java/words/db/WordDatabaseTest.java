@@ -35,7 +35,7 @@ public class WordDatabaseTest {
                 assertTrue(w, w.equals(w.toUpperCase()) && w.length() >= 3 && w.length() <= 10);
                 if (w.length() <= 4) small++;
             }
-            assertTrue(c.getName(), words.length >= 10 && small >= 4);
+            assertTrue(c.getName(), words.length >= 10 && small >= 8);
         }
         // the data holds "ox", too short for the board
         assertTrue(Arrays.asList(WordDatabase.getWords("Animals")).contains("CAT"));

@@ -78,7 +78,7 @@ public class SelectCategoryScreenActivityTest {
         assertEquals("900", screen.binding.totalPointsText.getText().toString());
         assertEquals(7, screen.binding.categoryList.getAdapter().getItemCount());
         View fruits = row(1);
-        assertEquals("Fruits Best: 250 Time: 1:15", text(fruits, R.id.tv_category_name) + " "
+        assertEquals("Fruits Score: 250 Time: 1:15", text(fruits, R.id.tv_category_name) + " "
                 + text(fruits, R.id.tv_category_score) + " " + text(fruits, R.id.tv_category_time));
         View[] buttons = {screen.binding.easyButton, screen.binding.mediumButton, screen.binding.hardButton, screen.binding.proButton};
         int[] looks = {R.drawable.bg_easy, R.drawable.bg_medium, R.drawable.bg_hard, R.drawable.bg_pro};
