@@ -1,6 +1,5 @@
 // Stand-in for a part of Unity's SCAR adapter (rewarded ad): loads through the Google Mobile
-// Ads stand-in; a loaded ad is kept here and both listeners hear of it, a failure goes to the
-// error handler.
+// Ads stand-in; both listeners hear of a loaded ad, a failure goes to the error handler.
 package loader;
 
 import android.content.Context;
@@ -22,7 +21,6 @@ public class RewardedAdLoader {
     private final AdRequestInfo info;
     private final d_2<l_2> errorHandler;
     private final h_2 listener;
-    private RewardedAd ad;
 
     public RewardedAdLoader(Context context, AdConfigProvider configProvider, AdRequestInfo info,
                             d_2<l_2> errorHandler, h_2 listener) {
@@ -38,7 +36,6 @@ public class RewardedAdLoader {
                 new RewardedAdLoadCallback() {
                     @Override
                     public void onAdLoaded(RewardedAd loaded) {
-                        ad = loaded;
                         loadListener.onAdLoaded();
                         listener.onAdLoaded();
                     }
