@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.R;
 
@@ -47,6 +48,13 @@ public class PermissionActivityTest {
         try {
             activity = start();
             assertNull(pressContinue(activity, R.drawable.sw_false));
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int id : new int[] {R.id.btn_cancel, R.id.btn_ok}) { // the shown dialog leaves each button its longest word
+                TextView button = ShadowDialog.getLatestDialog().findViewById(id);
+                float word = 0;
+                for (String part : button.getText().toString().split(" ")) word = Math.max(word, button.getPaint().measureText(part));
+                assertTrue(button.getWidth() >= button.getTotalPaddingLeft() + button.getTotalPaddingRight() + word);
+            }
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.VISIBLE, activity.binding.adsContainer.getVisibility());
