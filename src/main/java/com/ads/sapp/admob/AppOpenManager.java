@@ -244,14 +244,14 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,Li
     }
 
     /**
-     * The splashUnitId argument is not used; the load reads the splashAdUnitId field. While any
-     * activity is tracked, it signals dismissal right away and returns without loading.
+     * The splashUnitId argument is not used; the load reads the splashAdUnitId field. With no
+     * activity tracked, it signals dismissal right away and returns without loading.
      */
     public void fetchSplashAd(String splashUnitId) {
         splashTimedOut = false;
 
         showPending = true;
-        if (currentActivity!=null){
+        if (currentActivity==null){
             if (fullScreenCallback != null) {
                 fullScreenCallback.onAdDismissedFullScreenContent();
             }
@@ -651,9 +651,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,Li
                                 splashAd = null;
                                 sIsShowingAd = false;
                                 showFailed = false;
-                                // Reads currentActivity without a null check, so it relies on an
-                                // activity still being tracked at dismissal.
-                                if (loadingDialog != null && !currentActivity.isDestroyed()) {
+                                if (loadingDialog != null && currentActivity != null && !currentActivity.isDestroyed()) {
                                     try {
                                         loadingDialog.dismiss();
                                     } catch (Exception e) {
@@ -806,9 +804,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,Li
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Any destroyed activity clears the reference, even if a different activity is the current
-        // one.
-        currentActivity = null;
+        // Only the tracked activity clears the reference; an earlier one going away leaves it.
+        if (activity == currentActivity) currentActivity = null;
         Log.d(LOG_TAG, "onActivityDestroyed: null");
     }
 }

@@ -23,6 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import callback.AdCallback;
 
 import dialog.ResumeLoadingDialog;
 import utils.RemoteConfig;
@@ -69,5 +73,35 @@ public class AppOpenManagerTest {
 
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The splash path's app-open ad, shown on the given screen; the destroy runs while it shows. */
+    private static int[] showSplashAd(ActivityController<AboutActivity> screen, Runnable whileShown) {
+        int[] nextAndClosed = new int[2];
+        AppOpenManager.getInstance().loadAdWithFallback(screen.get(),
+                new ArrayList<>(List.of("placeholder/open_splash")), true, new AdCallback() {
+                    @Override public void onNextAction() { nextAndClosed[0]++; }
+                    @Override public void onAdClosed() { nextAndClosed[1]++; }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the 800 ms dialog, then the show
+        whileShown.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        return nextAndClosed;
+    }
+
+    @Test
+    public void aSplashAdEndsOnceWhenAnEarlierScreenOrItsOwnGoesAway() {
+        ActivityController<AboutActivity> earlier = Robolectric.buildActivity(AboutActivity.class).setup();
+        ActivityController<AboutActivity> screen = Robolectric.buildActivity(AboutActivity.class).setup();
+        earlier.pause().stop().destroy();
+        assertEquals(1, showSplashAd(screen, () -> { })[0]);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // closed on the tracked screen
+
+        ActivityController<AboutActivity> next = Robolectric.buildActivity(AboutActivity.class).setup();
+        int[] nextAndClosed = showSplashAd(next, () -> next.pause().stop().destroy());
+        assertEquals(1, nextAndClosed[0]);
+        assertEquals(1, nextAndClosed[1]);
+        screen.pause().stop().destroy();
     }
 }

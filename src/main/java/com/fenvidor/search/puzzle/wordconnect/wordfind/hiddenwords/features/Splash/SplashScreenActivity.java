@@ -260,6 +260,9 @@ public class SplashScreenActivity extends AppCompatActivity {
                                             case "native_permission":
                                                 CommonAdsApi.listIDAdsNPer.add(model.getAds_id());
                                                 break;
+                                            case "appopen_resume":
+                                                CommonAdsApi.listIDAdsAppopenResume.add(model.getAds_id());
+                                                break;
 
                                             case "banner_all":
                                                 CommonAdsApi.listIDBannerAll.add(model.getAds_id());

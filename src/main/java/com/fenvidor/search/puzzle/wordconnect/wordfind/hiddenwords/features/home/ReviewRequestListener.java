@@ -29,6 +29,9 @@ class ReviewRequestListener implements OnCompleteListener<ReviewInfo> {
         } else {
             callback.homeScreen.binding.rateButton.setVisibility(View.GONE);
             callback.dialog.dismiss();
+            if (callback.playAfter == 1) {
+                callback.homeScreen.playRandomGame();
+            }
         }
     }
 }

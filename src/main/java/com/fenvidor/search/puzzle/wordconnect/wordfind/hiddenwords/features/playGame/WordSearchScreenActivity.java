@@ -361,19 +361,19 @@ public class WordSearchScreenActivity extends AppCompatActivity
       case RIGHT:
         return columns - col;
       case LEFT:
-        return col;
+        return col + 1;
       case UP:
-        return row;
+        return row + 1;
       case DOWN:
         return rows - row;
       case UP_RIGHT:
-        return Math.min(row, columns - col);
+        return Math.min(row + 1, columns - col);
       case DOWN_RIGHT:
         return Math.min(rows - row, columns - col);
       case UP_LEFT:
-        return Math.min(row, col);
+        return Math.min(row + 1, col + 1);
       case DOWN_LEFT:
-        return Math.min(rows - row, col);
+        return Math.min(rows - row, col + 1);
       default:
         return 0;
     }
@@ -569,13 +569,13 @@ public class WordSearchScreenActivity extends AppCompatActivity
           wordAdapter.markFound(match);
           setFoundCount(foundWords.size());
           runFoundTask();
+          // Checked on the selection that finds a new word, so the game completes once.
+          if (foundWords.size() == solutionWords.size()) {
+            onAllWordsFound();
+          }
           break;
         }
       }
-    }
-    // Checked after every selection, including ones that matched nothing.
-    if (foundWords.size() == solutionWords.size()) {
-      onAllWordsFound();
     }
   }
   private void onAllWordsFound() {
@@ -814,6 +814,9 @@ public class WordSearchScreenActivity extends AppCompatActivity
     super.onCreate(savedInstanceState);
     SettingsPrefs.prepareSounds(this);
     readIntentExtras();
+    if (savedInstanceState != null) {
+      timeLeftMillis = savedInstanceState.getLong("time_left", Long.MAX_VALUE);
+    }
     AdmobManager.getInstance().setEnabled(true);
     binding = WordSearchBinding.inflate(LayoutInflater.from(this));
     setContentView(binding.getRoot());
@@ -851,6 +854,7 @@ public class WordSearchScreenActivity extends AppCompatActivity
       }
       ArrayList<Word> found = savedInstanceState.getParcelableArrayList("found");
       foundWords = new HashSet<Word>(found);
+      GameConfig.wordsFound = foundWords.size();
       getGridView().setLayoutAnimation(null);
     }
     // Register for board selection events, create and set a grid view adapter.
@@ -913,6 +917,7 @@ public class WordSearchScreenActivity extends AppCompatActivity
     if (timer != null) {
       timer.cancel();
     }
+    prefs.unregisterOnSharedPreferenceChangeListener(prefListener);
     super.onDestroy();
   }
 
@@ -958,6 +963,7 @@ public class WordSearchScreenActivity extends AppCompatActivity
     // Word instances are stored as Parcelables, and onCreate casts them back.
     outState.putParcelableArrayList("solution", new ArrayList<>(solutionWords));
     outState.putParcelableArrayList("found", new ArrayList<>(foundWords));
+    outState.putLong("time_left", timeLeftMillis);
   }
   /**
    * Waits 200 ms, then increments wordsFound before writing "key_found", so the listener shows the

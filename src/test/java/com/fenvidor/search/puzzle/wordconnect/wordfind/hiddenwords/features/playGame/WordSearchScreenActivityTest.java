@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -207,6 +208,22 @@ public class WordSearchScreenActivityTest {
     }
 
     @Test
+    public void aRotationKeepsTheFoundWordsCountAndTime() {
+        Intent intent = new Intent(app, WordSearchScreenActivity.class)
+                .putExtra("key_category", category).putExtra("key_level", 2).putExtra("category_play", true);
+        ActivityController<WordSearchScreenActivity> screen =
+                Robolectric.buildActivity(WordSearchScreenActivity.class, intent).setup();
+        idle(0);
+        List<Word> words = words(screen.get());
+        find(screen.get(), words.get(0), false);
+        idle(3);
+        screen.recreate();
+        idle(1);
+        assertEquals("1/" + words.size(), text(screen.get(), R.id.tv_word_count));
+        assertEquals("0:04", text(screen.get(), R.id.tv_timer));
+    }
+
+    @Test
     public void pauseStopsTheTimerAndResumeGoesOn() {
         WordSearchScreenActivity a = start(1, 0, true);
         idle(3);
@@ -288,6 +305,8 @@ public class WordSearchScreenActivityTest {
         }
         assertTrue(a.isFinishing());
         Intent congrats = started(a, CongratulationScreenActivity.class);
+        find(a, words(a).get(0), false); // again, before the screen is gone: no second result
+        assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(4, congrats.getIntExtra("key_time", -1));
         assertEquals(3, congrats.getIntExtra("old_level_num", 0));
         assertEquals(category, congrats.getStringExtra("key_category"));
