@@ -74,14 +74,18 @@ public class WordSearchScreenActivityTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    private WordSearchScreenActivity start(int level, int levelNum, boolean categoryPlay) {
+    private ActivityController<WordSearchScreenActivity> open(int level, int levelNum, boolean categoryPlay) {
         Intent intent = new Intent(app, WordSearchScreenActivity.class)
                 .putExtra("key_category", category).putExtra("key_level", level)
                 .putExtra("key_level_num", levelNum).putExtra("category_play", categoryPlay);
-        WordSearchScreenActivity a =
-                Robolectric.buildActivity(WordSearchScreenActivity.class, intent).setup().get();
+        ActivityController<WordSearchScreenActivity> screen =
+                Robolectric.buildActivity(WordSearchScreenActivity.class, intent).setup();
         idle(0);
-        return a;
+        return screen;
+    }
+
+    private WordSearchScreenActivity start(int level, int levelNum, boolean categoryPlay) {
+        return open(level, levelNum, categoryPlay).get();
     }
 
     private static void idle(int seconds) {
@@ -209,11 +213,7 @@ public class WordSearchScreenActivityTest {
 
     @Test
     public void aRotationKeepsTheFoundWordsCountAndTime() {
-        Intent intent = new Intent(app, WordSearchScreenActivity.class)
-                .putExtra("key_category", category).putExtra("key_level", 2).putExtra("category_play", true);
-        ActivityController<WordSearchScreenActivity> screen =
-                Robolectric.buildActivity(WordSearchScreenActivity.class, intent).setup();
-        idle(0);
+        ActivityController<WordSearchScreenActivity> screen = open(2, 0, true);
         List<Word> words = words(screen.get());
         find(screen.get(), words.get(0), false);
         idle(3);
