@@ -310,9 +310,7 @@ public final class HomeScreenBinding {
         break missingId;
       }
 
-      // This id comes from the ad library's resource class rather than the app's own, so the
-      // layout must contain a view with that library id for the lookup to succeed.
-      id = com.applovin.mediation.R.id.textView;
+      id = R.id.textView;
       TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;

@@ -22,6 +22,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.fenvidor.search.puzzle.wordconnect.wordfind.hiddenwords.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,8 +36,6 @@ import dialog.LoadingAdsDialog;
 import dialog.ResumeLoadingDialog;
 
 import event.AdEventLogger;
-
-import res.StringArrays;
 
 /**
  * Process-wide manager for app open ads: one ad kept for app resume and one for the splash screen.
@@ -207,7 +206,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,Li
                 Log.d(LOG_TAG, "onAppOpenAdFailedToLoad: isSplash" + isSplash + " message " + loadAdError.getMessage());
             }
         };
-        if (currentActivity!=null && Arrays.asList(currentActivity.getResources().getStringArray(StringArrays.adUnitIds)).contains(isSplash ? splashAdUnitId : adUnitId)) {
+        if (currentActivity!=null && Arrays.asList(currentActivity.getResources().getStringArray(R.array.ads_unit_ids)).contains(isSplash ? splashAdUnitId : adUnitId)) {
             prefetchAdIfNeeded(currentActivity, isSplash, isSplash ? splashAdUnitId : adUnitId);
         }
         AdRequest request = buildAdRequest();
