@@ -7,9 +7,9 @@ import android.content.Context;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.unity3d.scar.adapter.common.d_2;
-import com.unity3d.scar.adapter.common.g_2;
-import com.unity3d.scar.adapter.common.l_2;
+import com.unity3d.scar.adapter.common.AdsError;
+import com.unity3d.scar.adapter.common.AdsErrorHandler;
+import com.unity3d.scar.adapter.common.InterstitialAdListener;
 
 import adrequest.AdLoadListener;
 import adrequest.AdRequestInfo;
@@ -19,11 +19,11 @@ public class InterstitialAdLoader {
     private final Context context;
     private final AdConfigProvider configProvider;
     private final AdRequestInfo info;
-    private final d_2<l_2> errorHandler;
-    private final g_2 listener;
+    private final AdsErrorHandler<AdsError> errorHandler;
+    private final InterstitialAdListener listener;
 
     public InterstitialAdLoader(Context context, AdConfigProvider configProvider, AdRequestInfo info,
-                                d_2<l_2> errorHandler, g_2 listener) {
+                                AdsErrorHandler<AdsError> errorHandler, InterstitialAdListener listener) {
         this.context = context;
         this.configProvider = configProvider;
         this.info = info;
@@ -42,7 +42,7 @@ public class InterstitialAdLoader {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError error) {
-                        errorHandler.handleError(new l_2(error.getMessage()));
+                        errorHandler.handleError(new AdsError(error.getMessage()));
                     }
                 });
     }

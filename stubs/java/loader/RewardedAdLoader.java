@@ -7,9 +7,9 @@ import android.content.Context;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.unity3d.scar.adapter.common.d_2;
-import com.unity3d.scar.adapter.common.h_2;
-import com.unity3d.scar.adapter.common.l_2;
+import com.unity3d.scar.adapter.common.AdsError;
+import com.unity3d.scar.adapter.common.AdsErrorHandler;
+import com.unity3d.scar.adapter.common.RewardedAdListener;
 
 import adrequest.AdLoadListener;
 import adrequest.AdRequestInfo;
@@ -19,11 +19,11 @@ public class RewardedAdLoader {
     private final Context context;
     private final AdConfigProvider configProvider;
     private final AdRequestInfo info;
-    private final d_2<l_2> errorHandler;
-    private final h_2 listener;
+    private final AdsErrorHandler<AdsError> errorHandler;
+    private final RewardedAdListener listener;
 
     public RewardedAdLoader(Context context, AdConfigProvider configProvider, AdRequestInfo info,
-                            d_2<l_2> errorHandler, h_2 listener) {
+                            AdsErrorHandler<AdsError> errorHandler, RewardedAdListener listener) {
         this.context = context;
         this.configProvider = configProvider;
         this.info = info;
@@ -42,7 +42,7 @@ public class RewardedAdLoader {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError error) {
-                        errorHandler.handleError(new l_2(error.getMessage()));
+                        errorHandler.handleError(new AdsError(error.getMessage()));
                     }
                 });
     }

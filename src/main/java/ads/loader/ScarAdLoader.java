@@ -2,12 +2,12 @@ package ads.loader;
 
 import android.content.Context;
 
-import com.unity3d.scar.adapter.common.d_2;
-import com.unity3d.scar.adapter.common.g_2;
-import com.unity3d.scar.adapter.common.h_2;
-import com.unity3d.scar.adapter.common.j_2;
-import com.unity3d.scar.adapter.common.k_2;
-import com.unity3d.scar.adapter.common.l_2;
+import com.unity3d.scar.adapter.common.AdsError;
+import com.unity3d.scar.adapter.common.AdsErrorHandler;
+import com.unity3d.scar.adapter.common.InterstitialAdListener;
+import com.unity3d.scar.adapter.common.RewardedAdListener;
+import com.unity3d.scar.adapter.common.ScarAdapterBase;
+import com.unity3d.scar.adapter.common.Utils;
 
 import adrequest.AdLoadListener;
 import adrequest.AdRequestInfo;
@@ -22,26 +22,26 @@ import loader.RewardedAdLoader;
 import provider.AdConfigProvider;
 
 /**
- * Loads interstitial and rewarded ads through the inherited single-letter fields; each ad is
- * stored under its request key once it has loaded.
+ * Loads interstitial and rewarded ads into the inherited loaded-ads map; each ad is stored under
+ * its request key once it has loaded.
  */
-public class ScarAdLoader extends j_2 {
+public class ScarAdLoader extends ScarAdapterBase {
     private AdConfigProvider config;
 
-    public ScarAdLoader(d_2<l_2> adWrapperCreator, String appId) {
-        super(adWrapperCreator);
+    public ScarAdLoader(AdsErrorHandler<AdsError> adsErrorHandler, String appId) {
+        super(adsErrorHandler);
         config = new AdConfigProvider(new AdConfig(appId));
         // The collector is built from the same config provider that every loader here is given.
-        a = new AdCollector(config);
+        signalsCollector = new AdCollector(config);
     }
 
     @Override
-    public void d(final Context context, final AdRequestInfo info, final
-    g_2 interstitialAdLoadCallback) {
+    public void loadInterstitialAd(final Context context, final AdRequestInfo info, final
+    InterstitialAdListener interstitialAdLoadCallback) {
         // The loader is built on the calling thread, but its load is started inside the Runnable
-        // passed to k_2.a.
-        final InterstitialAdLoader loader = new InterstitialAdLoader(context, config, info, d, interstitialAdLoadCallback);
-        k_2.a(
+        // passed to Utils.runOnUiThread.
+        final InterstitialAdLoader loader = new InterstitialAdLoader(context, config, info, adsErrorHandler, interstitialAdLoadCallback);
+        Utils.runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -50,7 +50,7 @@ public class ScarAdLoader extends j_2 {
                                     @Override
                                     public void onAdLoaded() {
                                         // Keep the loaded ad so it can be shown later
-                                        b.put(info.getKey(), loader);
+                                        loadedAds.put(info.getKey(), loader);
                                     }
                                 });
                     }
@@ -58,15 +58,15 @@ public class ScarAdLoader extends j_2 {
     }
 
     @Override
-    public void e(
+    public void loadRewardedAd(
             final Context context,
             final AdRequestInfo info,
-            final h_2 rewardedAdLoadCallback) {
+            final RewardedAdListener rewardedAdLoadCallback) {
 
         // Mirrors the interstitial path, with the rewarded callback in place of the interstitial
         // one.
-        final RewardedAdLoader loader = new RewardedAdLoader(context, config, info, d, rewardedAdLoadCallback);
-        k_2.a(
+        final RewardedAdLoader loader = new RewardedAdLoader(context, config, info, adsErrorHandler, rewardedAdLoadCallback);
+        Utils.runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -75,7 +75,7 @@ public class ScarAdLoader extends j_2 {
                                     @Override
                                     public void onAdLoaded() {
                                         // Keep the loaded ad so it can be shown later
-                                        b.put(info.getKey(), loader);
+                                        loadedAds.put(info.getKey(), loader);
                                     }
                                 });
                     }

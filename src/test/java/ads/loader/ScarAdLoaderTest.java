@@ -30,7 +30,7 @@ public class ScarAdLoaderTest {
         }
 
         Map<String, Object> loaded() {
-            return b;
+            return loadedAds;
         }
     }
 
@@ -41,9 +41,9 @@ public class ScarAdLoaderTest {
         List<String> heard = new ArrayList<>();
         Probe adapter = new Probe(errors);
 
-        adapter.d(context, new AdRequestInfo("inter-key", "inter-unit"), () -> heard.add("interstitial"));
-        adapter.e(context, new AdRequestInfo("rewarded-key", "rewarded-unit"), () -> heard.add("rewarded"));
-        adapter.d(context, new AdRequestInfo("empty-key", ""), () -> heard.add("empty"));
+        adapter.loadInterstitialAd(context, new AdRequestInfo("inter-key", "inter-unit"), () -> heard.add("interstitial"));
+        adapter.loadRewardedAd(context, new AdRequestInfo("rewarded-key", "rewarded-unit"), () -> heard.add("rewarded"));
+        adapter.loadInterstitialAd(context, new AdRequestInfo("empty-key", ""), () -> heard.add("empty"));
         assertTrue(adapter.loaded().isEmpty());
 
         shadowOf(Looper.getMainLooper()).idle();
