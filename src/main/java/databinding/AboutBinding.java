@@ -62,19 +62,19 @@ public final class AboutBinding {
     int id;
     missingId: {
       id = R.id.tv_version;
-      TextView versionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView versionText = ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      TextView backButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.btn_policy;
-      TextView policyButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView policyButton = ViewBindings.findChildViewById(rootView, id);
       if (policyButton == null) {
         break missingId;
       }

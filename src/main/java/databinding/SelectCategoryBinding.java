@@ -82,43 +82,43 @@ public final class SelectCategoryBinding {
     int id;
     missingId: {
       id = R.id.btn_back_category;
-      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.btn_easy;
-      TextView easyButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView easyButton = ViewBindings.findChildViewById(rootView, id);
       if (easyButton == null) {
         break missingId;
       }
 
       id = R.id.btn_medium;
-      TextView mediumButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mediumButton = ViewBindings.findChildViewById(rootView, id);
       if (mediumButton == null) {
         break missingId;
       }
 
       id = R.id.btn_hard;
-      TextView hardButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView hardButton = ViewBindings.findChildViewById(rootView, id);
       if (hardButton == null) {
         break missingId;
       }
 
       id = R.id.btn_pro;
-      TextView proButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView proButton = ViewBindings.findChildViewById(rootView, id);
       if (proButton == null) {
         break missingId;
       }
 
       id = R.id.rcv_category;
-      RecyclerView categoryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView categoryList = ViewBindings.findChildViewById(rootView, id);
       if (categoryList == null) {
         break missingId;
       }
 
       id = R.id.tv_total_points;
-      TextView totalPointsText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView totalPointsText = ViewBindings.findChildViewById(rootView, id);
       if (totalPointsText == null) {
         break missingId;
       }

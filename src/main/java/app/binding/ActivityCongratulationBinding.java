@@ -81,43 +81,43 @@ public final class ActivityCongratulationBinding {
     int id;
     missingId: {
       id = R.id.btn_next_level;
-      TextView btnNextLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnNextLevel = ViewBindings.findChildViewById(rootView, id);
       if (btnNextLevel == null) {
         break missingId;
       }
 
       id = R.id.btn_replay;
-      TextView btnReplay = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnReplay = ViewBindings.findChildViewById(rootView, id);
       if (btnReplay == null) {
         break missingId;
       }
 
       id = R.id.btn_home;
-      ImageView btnHome = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnHome = ViewBindings.findChildViewById(rootView, id);
       if (btnHome == null) {
         break missingId;
       }
 
       id = R.id.tv_score;
-      TextView tvScore = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_total_point;
-      TextView tvTotalPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTotalPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPoint == null) {
         break missingId;
       }
 
       id = R.id.tv_level;
-      TextView tvLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }

@@ -187,61 +187,61 @@ public final class HomeScreenBinding {
       }
 
       id = R.id.btn_about;
-      ConstraintLayout aboutButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout aboutButton = ViewBindings.findChildViewById(rootView, id);
       if (aboutButton == null) {
         break missingId;
       }
 
       id = R.id.btn_category;
-      ConstraintLayout categoryButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout categoryButton = ViewBindings.findChildViewById(rootView, id);
       if (categoryButton == null) {
         break missingId;
       }
 
       id = R.id.btn_close_side_menu;
-      ImageView closeSideMenuButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView closeSideMenuButton = ViewBindings.findChildViewById(rootView, id);
       if (closeSideMenuButton == null) {
         break missingId;
       }
 
       id = R.id.btn_lang;
-      ConstraintLayout langButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout langButton = ViewBindings.findChildViewById(rootView, id);
       if (langButton == null) {
         break missingId;
       }
 
       id = R.id.btn_level;
-      ImageView levelButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView levelButton = ViewBindings.findChildViewById(rootView, id);
       if (levelButton == null) {
         break missingId;
       }
 
       id = R.id.btn_play;
-      ImageView playButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.btn_rate;
-      ConstraintLayout rateButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout rateButton = ViewBindings.findChildViewById(rootView, id);
       if (rateButton == null) {
         break missingId;
       }
 
       id = R.id.btn_setting;
-      ImageView settingButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView settingButton = ViewBindings.findChildViewById(rootView, id);
       if (settingButton == null) {
         break missingId;
       }
 
       id = R.id.btn_share;
-      ConstraintLayout shareButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.btn_sound_setting;
-      ConstraintLayout soundSettingButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout soundSettingButton = ViewBindings.findChildViewById(rootView, id);
       if (soundSettingButton == null) {
         break missingId;
       }
@@ -251,85 +251,85 @@ public final class HomeScreenBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.imageView10;
-      ImageView imageViewTen = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewTen = ViewBindings.findChildViewById(rootView, id);
       if (imageViewTen == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageViewTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageViewTwo == null) {
         break missingId;
       }
 
       id = R.id.imageView5;
-      ImageView imageViewFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewFive = ViewBindings.findChildViewById(rootView, id);
       if (imageViewFive == null) {
         break missingId;
       }
 
       id = R.id.imageView6;
-      ImageView imageViewSix = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewSix = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSix == null) {
         break missingId;
       }
 
       id = R.id.imageView7;
-      ImageView imageViewSeven = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewSeven = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSeven == null) {
         break missingId;
       }
 
       id = R.id.imageView8;
-      ImageView imageViewEight = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewEight = ViewBindings.findChildViewById(rootView, id);
       if (imageViewEight == null) {
         break missingId;
       }
 
       id = R.id.imageView9;
-      ImageView imageViewNine = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewNine = ViewBindings.findChildViewById(rootView, id);
       if (imageViewNine == null) {
         break missingId;
       }
 
       id = R.id.rlBanner;
-      RelativeLayout bannerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout bannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
       id = R.id.side_menu;
-      NavigationView sideMenu = (NavigationView) ViewBindings.findChildViewById(rootView, id);
+      NavigationView sideMenu = ViewBindings.findChildViewById(rootView, id);
       if (sideMenu == null) {
         break missingId;
       }
 
       id = R.id.sw_sound;
-      SwitchCompat soundSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat soundSwitch = ViewBindings.findChildViewById(rootView, id);
       if (soundSwitch == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = R.id.tv_high_score;
-      TextView highScoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView highScoreText = ViewBindings.findChildViewById(rootView, id);
       if (highScoreText == null) {
         break missingId;
       }

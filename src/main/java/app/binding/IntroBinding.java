@@ -107,13 +107,13 @@ public final class IntroBinding {
     int id;
     missingId: {
       id = R.id.ads_container;
-      FrameLayout adsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout adsContainer = ViewBindings.findChildViewById(rootView, id);
       if (adsContainer == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      TextView nextButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
@@ -121,55 +121,55 @@ public final class IntroBinding {
       // These three ids are spelled cricle in the layout; the lookup must use that spelling to
       // match.
       id = R.id.cricle_1;
-      ImageView circleOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView circleOne = ViewBindings.findChildViewById(rootView, id);
       if (circleOne == null) {
         break missingId;
       }
 
       id = R.id.cricle_2;
-      ImageView circleTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView circleTwo = ViewBindings.findChildViewById(rootView, id);
       if (circleTwo == null) {
         break missingId;
       }
 
       id = R.id.cricle_3;
-      ImageView circleThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView circleThree = ViewBindings.findChildViewById(rootView, id);
       if (circleThree == null) {
         break missingId;
       }
 
       id = R.id.iv_next;
-      ImageView nextIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView nextIcon = ViewBindings.findChildViewById(rootView, id);
       if (nextIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_cricle;
-      LinearLayout circleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout circleContainer = ViewBindings.findChildViewById(rootView, id);
       if (circleContainer == null) {
         break missingId;
       }
 
       id = R.id.rl_bottom;
-      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.scrollView2;
-      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -177,7 +177,7 @@ public final class IntroBinding {
       // Bound as a ViewPager despite the id name, so the layout must hold that class or the cast
       // fails.
       id = R.id.view_pager2;
-      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

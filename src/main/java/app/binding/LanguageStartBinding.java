@@ -76,32 +76,32 @@ public final class LanguageStartBinding {
     int id;
     missingId: {
       id = R.id.ads_container;
-      FrameLayout adsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout adsContainer = ViewBindings.findChildViewById(rootView, id);
       if (adsContainer == null) {
         break missingId;
       }
 
       // The resource id is mixed case and ends in 1; the lookup must match it exactly.
       id = R.id.gl_SoundSetting1;
-      Guideline soundSettingGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline soundSettingGuideline = ViewBindings.findChildViewById(rootView, id);
       if (soundSettingGuideline == null) {
         break missingId;
       }
 
       id = R.id.iv_done;
-      ImageView doneIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView doneIcon = ViewBindings.findChildViewById(rootView, id);
       if (doneIcon == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.textView12;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

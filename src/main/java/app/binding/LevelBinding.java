@@ -85,31 +85,31 @@ public final class LevelBinding {
       }
 
       id = R.id.btn_back_level;
-      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.rcv_level;
-      RecyclerView levelRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView levelRecycler = ViewBindings.findChildViewById(rootView, id);
       if (levelRecycler == null) {
         break missingId;
       }
 
       id = R.id.rlBanner;
-      RelativeLayout bannerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout bannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_high_score;
-      TextView highScoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView highScoreText = ViewBindings.findChildViewById(rootView, id);
       if (highScoreText == null) {
         break missingId;
       }

@@ -114,8 +114,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,Li
     }
 
     private AdRequest buildAdRequest() {
-        AdRequest.Builder builder = new AdRequest.Builder();
-        return builder.build();
+        return new AdRequest.Builder().build();
     }
 
     /**
@@ -631,8 +630,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,Li
                 loadingDialog.show();
             } catch (Exception e) {
             }
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 public void run() {
                     if (splashAd != null) {
                         splashAd.setFullScreenContentCallback(new FullScreenContentCallback() {

@@ -73,8 +73,7 @@ public class CongratulationScreenActivity extends AppCompatActivity  {
         // Visibility 0 means the system bars were shown again, for example by a swipe. They are
         // hidden once more after 3000 ms.
         if (visibility == 0) {
-            CongratulationScreenActivity activity = this;
-            new Handler().postDelayed(() -> activity.hideSystemUi(), 3000);
+            new Handler().postDelayed(this::hideSystemUi, 3000);
         }
     }
 
@@ -212,22 +211,15 @@ public class CongratulationScreenActivity extends AppCompatActivity  {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
-        } catch (Exception ext) {
-            ext.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     private void bindClickListeners() {
-        CongratulationScreenActivity activity = this;
-        binding.btnNextLevel.setOnClickListener(view -> {
-            activity.onPlayClicked(view);
-        });
-        binding.btnReplay.setOnClickListener(view -> {
-            activity.onResetClicked(view);
-        });
-        binding.btnHome.setOnClickListener(view -> {
-            activity.onHomeClicked(view);
-        });
+        binding.btnNextLevel.setOnClickListener(this::onPlayClicked);
+        binding.btnReplay.setOnClickListener(this::onResetClicked);
+        binding.btnHome.setOnClickListener(this::onHomeClicked);
     }
 
     /**
@@ -348,10 +340,7 @@ public class CongratulationScreenActivity extends AppCompatActivity  {
         windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
         windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
 
-        CongratulationScreenActivity activity = this;
-        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(visibility -> {
-            activity.hideUiWhenVisible(visibility);
-        });
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this::hideUiWhenVisible);
     }
 
     // Map raw level number to a visual stage 1..3

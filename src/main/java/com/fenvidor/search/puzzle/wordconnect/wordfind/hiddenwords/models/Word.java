@@ -107,13 +107,12 @@ public class Word implements Parcelable, Comparable<Word> {
 
 		private float angle;
 
-		Direction(float f) {
-			this.angle = f;
+		Direction(float angle) {
+			this.angle = angle;
 		}
 
 		// Maps an angle in radians to one of eight sectors, each about PI/4 wide.
-		public static Direction fromAngle(float f) {
-			double radians = f;
+		public static Direction fromAngle(float radians) {
 			if (radians <= 0.3926990032196045 && radians >= -0.3926990032196045) {
 				return RIGHT;
 			}
@@ -197,8 +196,8 @@ public class Word implements Parcelable, Comparable<Word> {
 	public static final Parcelable.Creator<Word> CREATOR = new WordCreator();
 
 
-	public Word(String str, int row, int col, Direction direction) {
-		mWord = str;
+	public Word(String word, int row, int col, Direction direction) {
+		mWord = word;
 		mRow = row;
 		mCol = col;
 		mDirection = direction;

@@ -9,13 +9,12 @@ public class MyCustomeTextViewBold extends TextView {
 
 	public MyCustomeTextViewBold(Context context, AttributeSet attributeSet) {
 		super(context, attributeSet);
-		setType(context);
+		applyFont(context);
 	}
 
-	private void setType(Context context) {
+	private void applyFont(Context context) {
 		// The font asset is loaded again for every view created; the two-argument constructor is
 		// the one used when inflating from XML.
-		Typeface createFromAsset = Typeface.createFromAsset(context.getAssets(), "CHLORINR.TTF");
-		setTypeface(createFromAsset);
+		setTypeface(Typeface.createFromAsset(context.getAssets(), "CHLORINR.TTF"));
 	}
 }

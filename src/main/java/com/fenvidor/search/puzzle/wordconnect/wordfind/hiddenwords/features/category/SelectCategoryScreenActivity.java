@@ -206,8 +206,7 @@ public class SelectCategoryScreenActivity extends MasterScreenActivity {
         AnalyticsLogger.logEvent(this, "category_topic_click", "topic_value", category.getName());
 
         // Cài đặt âm thanh
-        boolean isSoundEnbabled = SettingsPrefs.getBoolean(this, "key_sound");
-        SettingsPrefs.playClickSound(this, isSoundEnbabled);
+        SettingsPrefs.playClickSound(this, SettingsPrefs.getBoolean(this, "key_sound"));
 
         // Tạo intent chuyển màn
         playIntent = new Intent(this, WordSearchScreenActivity.class);

@@ -124,8 +124,7 @@ public class HomeScreenActivity extends MasterScreenActivity {
 
     private void onShareClick(View v) {
         AnalyticsLogger.logEvent(this, "setting_share_click");
-        boolean isSoundEnbabled = SettingsPrefs.getBoolean(this, "key_sound");
-        SettingsPrefs.playClickSound(this, isSoundEnbabled);
+        SettingsPrefs.playClickSound(this, SettingsPrefs.getBoolean(this, "key_sound"));
         shareApp();
     }
 
@@ -158,8 +157,7 @@ public class HomeScreenActivity extends MasterScreenActivity {
 
             // The dialog is shown only when the user has not rated. Passing 2 means no game starts
             // after it closes.
-            boolean isShowRate = AppPrefs.isRated(this);
-            if (!isShowRate)
+            if (!AppPrefs.isRated(this))
                 showRateDialog(2);
     }
 
@@ -193,8 +191,7 @@ public class HomeScreenActivity extends MasterScreenActivity {
      * key_level_num.
      */
     final void playRandomGame() {
-        boolean isSoundEnbabled = SettingsPrefs.getBoolean(this, "key_sound");
-        SettingsPrefs.playClickSound(this, isSoundEnbabled);
+        SettingsPrefs.playClickSound(this, SettingsPrefs.getBoolean(this, "key_sound"));
         ArrayList<Category> list = WordDatabase.getCategories();
         if (list.size() > 0) {
             Category category = list.get(new Random().nextInt(list.size()));

@@ -81,7 +81,7 @@ public class LevelActivity extends AppCompatActivity {
         if (current == null || current.isEmpty()) {
             currentLevel = new LevelItem(1, LevelItem.LevelState.SELECT);
         } else
-            currentLevel = new Gson().fromJson(String.valueOf(current), LevelItem.class);
+            currentLevel = new Gson().fromJson(current, LevelItem.class);
 
         // Example: with current level 5, levels 1–4 are UNLOCK, 5 is SELECT and 6–30 are LOCK.
         for (int i = 1; i <= 30; i++) {

@@ -259,10 +259,10 @@ public class WordSearchScreenActivity extends AppCompatActivity
    * timerView must be assigned before startTimer, whose ticks write to it.
    */
   private void bindViews() {
-    timerView = (TextView) findViewById(R.id.tv_timer);
+    timerView = findViewById(R.id.tv_timer);
     startTimer();
 
-    pauseButton = (ImageView) findViewById(R.id.btn_pause_game);
+    pauseButton = findViewById(R.id.btn_pause_game);
     pauseButton.setOnClickListener(this);
     titleView = findViewById(R.id.tv_title);
     wordCountView=findViewById(R.id.tv_word_count);
@@ -277,12 +277,11 @@ public class WordSearchScreenActivity extends AppCompatActivity
   private void finishGame() {
     timer.cancel();
     // Parse the timer text (m:ss)
-    String startTime = timerView.getText().toString();
-    String[] parts = startTime.split(":");
+    String timerText = timerView.getText().toString();
+    String[] parts = timerText.split(":");
     int minutes = Integer.parseInt(parts[0]);
     int seconds = Integer.parseInt(parts[1]);
-    int totalSeconds = minutes * 60 + seconds;
-    int time = totalSeconds;
+    int time = minutes * 60 + seconds;
     WordDatabase.setTime(category, time);
     if (levelNum >= level.getLevel() && levelNum < 30&& !categoryPlay&&!replay)
     {
@@ -1036,7 +1035,7 @@ public class WordSearchScreenActivity extends AppCompatActivity
         convertView = inflater.inflate(R.layout.found_word_container, null);
       }
       Word word = (Word) getItem(position);
-      TextView label = (TextView) convertView.findViewById(R.id.lbl_word);
+      TextView label = convertView.findViewById(R.id.lbl_word);
       convertView.setFocusable(false);
       label.setFocusable(false);
       String text = word.getWord();
