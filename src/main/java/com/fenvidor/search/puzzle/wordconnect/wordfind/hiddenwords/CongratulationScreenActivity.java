@@ -72,7 +72,7 @@ public class CongratulationScreenActivity extends AppCompatActivity  {
     private void hideUiWhenVisible(int visibility) {
         // Visibility 0 means the system bars were shown again, for example by a swipe. They are
         // hidden once more after 3000 ms.
-        if (visibility == 0) {
+        if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
             new Handler().postDelayed(this::hideSystemUi, 3000);
         }
     }

@@ -49,7 +49,7 @@ public class AboutActivity extends AppCompatActivity {
      * ms later, and each such change posts its own delayed task.
      */
     private void onUiVisibilityChanged(int visibility) {
-        if (visibility == 0) {
+        if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
             new Handler().postDelayed(this::hideSystemBars, 3000);
         }
     }

@@ -76,7 +76,7 @@ public class HomeScreenActivity extends MasterScreenActivity {
     }
 
     private void onUiVisibilityChanged(int visibility) {
-        if (visibility == 0) {
+        if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
             new Handler().postDelayed(this::hideSystemBars, 3000);
         }
     }

@@ -101,9 +101,9 @@ public class PermissionActivity extends AppCompatActivity {
      * grants.
      */
     private Boolean hasStoragePermission() {
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             return true;
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                     checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         } else {
@@ -114,7 +114,7 @@ public class PermissionActivity extends AppCompatActivity {
     private void setupImmersiveMode() {
         try {
             WindowInsetsControllerCompat windowInsetsController;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 windowInsetsController = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
             } else {
                 // Before API 30 a detached copy of the layout is inflated only to build the
@@ -125,7 +125,7 @@ public class PermissionActivity extends AppCompatActivity {
             if (windowInsetsController == null) {
                 return;
             }
-            windowInsetsController.setSystemBarsBehavior(1);
+            windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
             windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
             // This is set on every onResume. It replaces the previous listener rather than adding
             // another.
@@ -142,7 +142,7 @@ public class PermissionActivity extends AppCompatActivity {
 
     private void hideSystemBars() {
         WindowInsetsControllerCompat windowInsetsController;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowInsetsController = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         } else {
             View view = LayoutInflater.from(this).inflate(R.layout.activity_permission, null);
@@ -155,7 +155,7 @@ public class PermissionActivity extends AppCompatActivity {
     private void onSystemUiVisibilityChanged(int visibility) {
         // A visibility of 0 means the system bars are showing again. They are re-hidden 3000 ms
         // later on the thread that delivered the change.
-        if (visibility == 0) {
+        if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

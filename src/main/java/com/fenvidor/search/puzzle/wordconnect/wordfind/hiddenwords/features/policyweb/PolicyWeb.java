@@ -24,7 +24,7 @@ public class PolicyWeb extends AppCompatActivity {
     ImageView backButton;
     private void setupImmersiveMode() {
         WindowInsetsControllerCompat windowInsetsController;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowInsetsController = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         } else {
             View view = LayoutInflater.from(this).inflate(R.layout.activity_policy_web, null);
@@ -35,7 +35,7 @@ public class PolicyWeb extends AppCompatActivity {
         }
         // Behavior is set before hiding. Unlike the permission screen, a failure here is not
         // caught.
-        windowInsetsController.setSystemBarsBehavior(1);
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
         windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
@@ -47,7 +47,7 @@ public class PolicyWeb extends AppCompatActivity {
 
     private void hideSystemBars() {
         WindowInsetsControllerCompat windowInsetsController;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowInsetsController = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         } else {
             View view = LayoutInflater.from(this).inflate(R.layout.activity_policy_web, null);
@@ -60,7 +60,7 @@ public class PolicyWeb extends AppCompatActivity {
     // Hide the system bars again a few seconds after they have been shown
     private void onSystemUiVisibilityChanged(int visibility) {
         // A value of 0 means the bars became visible. They are hidden again after 3000 ms.
-        if (visibility == 0) {
+        if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

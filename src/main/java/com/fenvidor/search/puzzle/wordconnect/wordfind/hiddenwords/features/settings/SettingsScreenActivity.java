@@ -36,7 +36,7 @@ public class SettingsScreenActivity extends Activity {
 
     private void hideSystemBars() {
         WindowInsetsControllerCompat windowInsetsController;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowInsetsController = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         } else {
             // Before API 30 the controller is built on the live binding root, so binding must
@@ -48,7 +48,7 @@ public class SettingsScreenActivity extends Activity {
 
     // Hide the system bars again a few seconds after they have been shown
     private void onSystemUiVisibilityChanged(int visibility) {
-        if (visibility == 0) {
+        if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -108,7 +108,7 @@ public class SettingsScreenActivity extends Activity {
 
     public void setupImmersiveMode() {
         WindowInsetsControllerCompat windowInsetsController;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowInsetsController = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         } else {
             windowInsetsController = new WindowInsetsControllerCompat(getWindow(), binding.getRoot());
@@ -118,7 +118,7 @@ public class SettingsScreenActivity extends Activity {
         if (windowInsetsController == null) {
             return;
         }
-        windowInsetsController.setSystemBarsBehavior(1);
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
         windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override

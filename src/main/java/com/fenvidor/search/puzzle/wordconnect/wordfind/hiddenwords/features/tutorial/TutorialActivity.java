@@ -36,7 +36,7 @@ public class TutorialActivity extends AppCompatActivity {
 
     private void hideSystemBars() {
         WindowInsetsControllerCompat windowInsetsController;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowInsetsController = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         } else {
             windowInsetsController = new WindowInsetsControllerCompat(getWindow(), binding.getRoot());
@@ -51,8 +51,8 @@ public class TutorialActivity extends AppCompatActivity {
      * A visibility value of 0 means the system bars came back; they are hidden again 3000 ms
      * later, and each reappearance posts a new delayed hide.
      */
-    private void onUiVisibilityChange(int v) {
-        if (v == 0) {
+    private void onUiVisibilityChange(int visibility) {
+        if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
             new Handler().postDelayed(() -> hideSystemBars(), 3000);
         }
     }
@@ -116,7 +116,7 @@ public class TutorialActivity extends AppCompatActivity {
 
     public void applyImmersiveMode() {
         WindowInsetsControllerCompat windowInsetsController;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowInsetsController = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         } else {
             windowInsetsController = new WindowInsetsControllerCompat(getWindow(), binding.getRoot());
