@@ -73,15 +73,12 @@ public class WordDatabase {
         return result;
     }
 
-    /**
-     * The score parameter is written to the time column.
-     */
-    public static boolean setTime(String category, int score) {
+    public static boolean setTime(String category, int seconds) {
         boolean result = false;
         try {
             category = category.replace("'", "''");
             ContentValues vals = new ContentValues();
-            vals.put("time", score);
+            vals.put("time", seconds);
             writableDb.update("category", vals, "category = '" + category + "'", null);
             result = true;
         } catch (Exception e) {

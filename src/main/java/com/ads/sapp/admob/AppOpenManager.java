@@ -757,8 +757,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,Li
         }
         // Assumes an activity was started before the process START event. If currentActivity is
         // null here, this throws.
-        for (Class activity : disabledActivities) {
-            if (activity.getName().equals(currentActivity.getClass().getName())) {
+        for (Class activityClass : disabledActivities) {
+            if (activityClass.getName().equals(currentActivity.getClass().getName())) {
                 Log.d(LOG_TAG, "onStart: activity is disabled");
                 return;
             }

@@ -178,9 +178,9 @@ public class HomeScreenActivity extends MasterScreenActivity {
         new ExitDialog(this, this::exitApp).show();
     }
 
-    private void showRateDialog(int clickCategory) {
+    private void showRateDialog(int playAfter) {
         RateDialog dialog = new RateDialog(this);
-        dialog.setListener(this, new RateDialogCallback(this, dialog, clickCategory));
+        dialog.setListener(this, new RateDialogCallback(this, dialog, playAfter));
         dialog.show();
     }
 

@@ -94,11 +94,11 @@ public class IntroActivity extends AppCompatActivity {
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Not fired for the page shown first; onStart covers that case.
-                updateIndicator(i);
+                updateIndicator(position);
 
-                switch (i) {
+                switch (position) {
                     case 0:
                         AnalyticsLogger.logEvent(IntroActivity.this, "Intro1_view");
                         binding.nextIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_next_intro1));
@@ -118,11 +118,11 @@ public class IntroActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 // Holds the position reported while scrolling. onNextClicked reads getCurrentItem
                 // instead.
-                currentPage = i;
+                currentPage = position;
 
             }
 

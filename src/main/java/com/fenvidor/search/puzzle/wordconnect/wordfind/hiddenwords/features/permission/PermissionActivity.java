@@ -50,13 +50,13 @@ public class PermissionActivity extends AppCompatActivity {
     public PermissionActivity() {
         // Activity Result launchers must be registered before the activity reaches STARTED, so
         // registration happens at construction and not in a click handler. The result goes to
-        // removed().
-        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), (Map<String, Boolean> map) -> removed(map));
+        // onPermissionsResult().
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), (Map<String, Boolean> results) -> onPermissionsResult(results));
     }
 
     /**
      * The same pair is requested together and checked together in hasStoragePermission() and
-     * removed().
+     * onPermissionsResult().
      */
     String[] permissions = new String[]{
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -64,7 +64,7 @@ public class PermissionActivity extends AppCompatActivity {
     };
 
     /**
-     * The ad container is hidden while the system permission prompt is up. removed() decides
+     * The ad container is hidden while the system permission prompt is up. onPermissionsResult() decides
      * whether to show it again.
      */
     private void onAllowClicked(View v) {
@@ -165,12 +165,12 @@ public class PermissionActivity extends AppCompatActivity {
         }
     }
 
-    private void removed(Map<String, Boolean> map) {
+    private void onPermissionsResult(Map<String, Boolean> results) {
         binding.swPermission.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this,hasStoragePermission() ? R.drawable.sw_tru : R.drawable.sw_false));
         // A missing key returns null and does not count as denied, so an empty result map skips
         // this branch. Both permissions must be reported false.
-        if (Boolean.FALSE.equals(map.get(Manifest.permission.READ_EXTERNAL_STORAGE)) &&
-                Boolean.FALSE.equals(map.get(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
+        if (Boolean.FALSE.equals(results.get(Manifest.permission.READ_EXTERNAL_STORAGE)) &&
+                Boolean.FALSE.equals(results.get(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
             // App-open ads on resume are turned off so that returning from the settings screen
             // does not show one.
             AppOpenManager.getInstance().disableAppResumeWithActivity(PermissionActivity.class);

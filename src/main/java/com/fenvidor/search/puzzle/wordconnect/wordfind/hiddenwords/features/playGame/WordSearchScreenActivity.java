@@ -141,7 +141,7 @@ public class WordSearchScreenActivity extends AppCompatActivity
    * True for every cell a placed word already covers; scorePlacement only lets another word cross
    * such a cell when the letters match.
    */
-  private boolean[][] foundCells;
+  private boolean[][] coveredCells;
   private Set<Word> foundWords = new HashSet<Word>();
   private FoundWordsAdapter wordAdapter;
   private int rows = GameConfig.gridSize;
@@ -158,7 +158,7 @@ public class WordSearchScreenActivity extends AppCompatActivity
   LevelItem level;
   private ReviewManager reviewManager;
   private ReviewInfo reviewInfo;
-  ArrayList<String> levelList= new ArrayList<>(Arrays.asList("4","8"));
+  ArrayList<String> ratingPlayCounts= new ArrayList<>(Arrays.asList("4","8"));
 
 
   /**
@@ -224,7 +224,7 @@ public class WordSearchScreenActivity extends AppCompatActivity
     }
     for (int i = 0; i < word.length(); ++i) {
       char c = word.charAt(i);
-      if (foundCells[row][col]) {
+      if (coveredCells[row][col]) {
         if (board[row][col] != c) {
           return -1;
         }
@@ -411,10 +411,10 @@ public class WordSearchScreenActivity extends AppCompatActivity
    * gives 10x10 with 10. Any other value leaves GameConfig.gridSize as it was and maxWords at 0.
    */
   private void readIntentExtras() {
-    String life = AppPrefs.getString(this, "CURRENT_LEVEL");
-    if (life != null && !life.isEmpty()) {
+    String levelJson = AppPrefs.getString(this, "CURRENT_LEVEL");
+    if (levelJson != null && !levelJson.isEmpty()) {
       Gson gson = new Gson();
-      level = gson.fromJson(life, LevelItem.class);
+      level = gson.fromJson(levelJson, LevelItem.class);
     } else {
       level = new LevelItem(1, LevelItem.LevelState.SELECT);
     }
@@ -425,8 +425,8 @@ public class WordSearchScreenActivity extends AppCompatActivity
     metrics = getResources().getDisplayMetrics();
     density = metrics.density;
 
-    Display dd = getWindowManager().getDefaultDisplay();
-    screenWidth = dd.getWidth();
+    Display display = getWindowManager().getDefaultDisplay();
+    screenWidth = display.getWidth();
     screenDpWidth = (int) (screenWidth / density);
     oldLevel = getIntent().getIntExtra("key_level", 1);
     levelNum = getIntent().getIntExtra("key_level_num", 0);
@@ -596,7 +596,7 @@ public class WordSearchScreenActivity extends AppCompatActivity
     Word.Direction direction = word.getDirection();
     for (int i = 0; i < len; ++i) {
       board[row][col] = wordStr.charAt(i);
-      foundCells[row][col] = true;
+      coveredCells[row][col] = true;
       if (direction.isUp()) {
         row--;
       } else if (direction.isDown()) {
@@ -617,15 +617,15 @@ public class WordSearchScreenActivity extends AppCompatActivity
   }
   /**
    * Fills every cell with a random letter so cells no word covers become filler. Must run after
-   * board and foundCells are allocated and before any word is placed.
+   * board and coveredCells are allocated and before any word is placed.
    */
   private void resetBoard() {
     foundWords.clear();
     solutionWords.clear();
     getBoardView().clearFound();
-    for (int i = 0; i < foundCells.length; ++i) {
-      for (int j = 0; j < foundCells[i].length; ++j) {
-        foundCells[i][j] = false;
+    for (int i = 0; i < coveredCells.length; ++i) {
+      for (int j = 0; j < coveredCells[i].length; ++j) {
+        coveredCells[i][j] = false;
       }
     }
     for (int i = 0; i < board.length; ++i) {
@@ -661,8 +661,8 @@ public class WordSearchScreenActivity extends AppCompatActivity
         // The timer restarts only through the "key_time_start" preference handler, which calls
         // startTimer.
         timer.cancel();
-        PauseDialog mProgressBar = new PauseDialog(this, category, color, categoryPlay, oldLevel,levelNum);
-        mProgressBar.setListener(new PauseDialog.Listener() {
+        PauseDialog pauseDialog = new PauseDialog(this, category, color, categoryPlay, oldLevel,levelNum);
+        pauseDialog.setListener(new PauseDialog.Listener() {
           @Override
           public void onChooseCategory() {
             Intent intent = new Intent(WordSearchScreenActivity.this, SelectCategoryScreenActivity.class);
@@ -676,7 +676,7 @@ public class WordSearchScreenActivity extends AppCompatActivity
             finish();
           }
         });
-        mProgressBar.show();
+        pauseDialog.show();
         break;
     }
   }
@@ -827,7 +827,7 @@ public class WordSearchScreenActivity extends AppCompatActivity
     int playCount=AppPrefs.getInt(this, "HOME_PLAY_COUNT",0);
     if (!AppPrefs.isRated(this)) {
       // The rating prompt appears only when the home play count is exactly 4 or 8.
-      if(levelList.contains(String.valueOf(playCount))) {
+      if(ratingPlayCounts.contains(String.valueOf(playCount))) {
         showRatingDialog();
       }
     }
@@ -838,7 +838,7 @@ public class WordSearchScreenActivity extends AppCompatActivity
     wordList=GameConfig.words;
     rows = getBoardView().getNumRows();
     board = new char[rows][columns];
-    foundCells = new boolean[rows][columns];
+    coveredCells = new boolean[rows][columns];
 
     // Create or restore the game state.
     resetBoard();
@@ -979,7 +979,7 @@ public class WordSearchScreenActivity extends AppCompatActivity
       return null;
     }
     @Override
-    protected void onPostExecute(String aVoid) {
+    protected void onPostExecute(String result) {
       try {
         GameConfig.wordsFound++;
         SettingsPrefs.putLong(WordSearchScreenActivity.this, "key_found",System.currentTimeMillis());

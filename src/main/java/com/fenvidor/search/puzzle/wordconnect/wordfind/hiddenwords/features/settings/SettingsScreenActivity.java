@@ -62,7 +62,7 @@ public class SettingsScreenActivity extends Activity {
      * This is attached to the close button. It plays the click sound only when sound is on, then
      * closes the screen.
      */
-    class SoundToggleListener implements View.OnClickListener {
+    class CloseClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
@@ -122,8 +122,8 @@ public class SettingsScreenActivity extends Activity {
         windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
-            public void onSystemUiVisibilityChange(int i) {
-                onSystemUiVisibilityChanged(i);
+            public void onSystemUiVisibilityChange(int visibility) {
+                onSystemUiVisibilityChanged(visibility);
             }
         });
     }
@@ -146,7 +146,7 @@ public class SettingsScreenActivity extends Activity {
             binding.soundRadio.setChecked(true);
         else binding.soundRadio.setChecked(false);
 
-        binding.tvClosePage.setOnClickListener(new SoundToggleListener());
+        binding.tvClosePage.setOnClickListener(new CloseClickListener());
         binding.soundLayout.setOnClickListener(new SoundSwitchListener());
         binding.resetLayout.setOnClickListener(new ResetScoreListener());
     }
