@@ -142,7 +142,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             return;
         }
 
-        // The interstitial is gated by its own switch, inter_splash (open_splash's was read here).
+        // The interstitial is gated by its own switch, inter_splash.
         if (!RemoteConfig.interSplashEnabled) {
             goToLanguage();
             return;

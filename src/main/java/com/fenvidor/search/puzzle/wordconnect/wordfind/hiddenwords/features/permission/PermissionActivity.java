@@ -84,7 +84,7 @@ public class PermissionActivity extends AppCompatActivity {
         if (hasStoragePermission()) {
             AnalyticsLogger.logEvent(this, "permission_continue_click");
             AppPrefs.markPermissionGranted(this);
-            // The tutorial opens until it has been shown once (the two targets were swapped).
+            // The tutorial opens until it has been shown once.
             if (!AppPrefs.getBoolean(this, "TUTORIAL_SHOWED", false))
                 startActivity(new Intent(this, TutorialActivity.class));
             else
